@@ -1,0 +1,188 @@
+package com.lanviren.taxi.newdriver.view;
+
+import a.e.a.f.a.g.i_2;
+import a.e.a.f.a.i.r;
+import app.taxi.android.ui.ReviewCallbacks;
+import app.taxi.android.ui.ReviewFlowTask;
+import app.taxi.android.ui.binding.ButtonBinding;
+import app.taxi.android.ui.binding.RatingBarBinding;
+import app.taxi.android.ui.binding.TextBinding;
+import app.taxi.core.ui.screen.ActivityContract;
+import app.taxi.core.ui.widget.ActionButton;
+import app.taxi.core.ui.widget.RatingView;
+import app.taxi.core.ui.widget.ValueView;
+import app.taxi.core.ui.widget.Widget;
+import app.taxi.driver.base.activity.BaseActivity;
+import app.taxi.driver.base.util.ActivityUtils;
+import app.taxi.driver.layout.LayoutUtils;
+import app.taxi.driver.logic.flow.DriverPaymentActor;
+import app.taxi.driver.logic.flow.DriverPaymentState;
+import app.taxi.driver.view.contract.paymentstatus.DriverPaymentStatusView;
+import app.taxi.driver.view.widget.AvatarBinder;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.play.core.review.ReviewInfo;
+import com.lanviren.taxi.driver.widget.UserAvatarView;
+
+import j$.util.function.Consumer;
+
+import mx.com.kar.conductor.R;
+
+/**
+ * Outcome screen after payment, implementing DriverPaymentStatusView over the
+ * driver_payment_status layout. It uses the same actor and state types as DriverPaymentActivity.
+ */
+public class DriverPaymentStatusActivity extends BaseActivity<DriverPaymentActor, DriverPaymentState, ActivityContract.Params> implements DriverPaymentStatusView {
+    public Widget titleText;
+    public ActionButton rightButton;
+    public Widget statusText;
+    public ValueView<DriverPaymentStatusView.StatusKind> statusImage;
+    public Widget nameText;
+    public RatingView avatarBinder;
+    public ValueView<Float> ratingBar;
+    public ActionButton rateButton;
+
+    @Override
+    public Widget getStatusText() {
+        return statusText;
+    }
+
+    @Override
+    public ActionButton getRateButton() {
+        return rateButton;
+    }
+
+    @Override
+    public ValueView<DriverPaymentStatusView.StatusKind> getStatusImage() {
+        return statusImage;
+    }
+
+    @Override
+    public ActionButton getRightButton() {
+        return rightButton;
+    }
+
+    @Override
+    public Widget getNameText() {
+        return nameText;
+    }
+
+    @Override
+    public Widget getTitleText(){
+        return titleText;
+    }
+
+    @Override
+    public RatingView getAvatarBinder() {
+        return avatarBinder;
+    }
+
+    @Override
+    public ValueView<Float> getRatingBar() {
+        return ratingBar;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LayoutUtils.setContentLayout(this, R.layout.driver_payment_status);
+        ActivityUtils.setUp(this);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        // No back arrow here. The toolbar's right-hand button is shown instead and bound as
+        // rightButton.
+        toolbar.setNavigationIcon(null);
+        titleText = new TextBinding<>((TextView) (toolbar.findViewById(R.id.toolbar_title)));
+
+        TextView rightView = toolbar.findViewById(R.id.toolbar_button_right);
+        rightView.setVisibility(View.VISIBLE);
+        rightButton = new ButtonBinding<TextView>(rightView);
+        statusText = new TextBinding(this, R.id.driver_payment_status_status);
+
+        final ImageView statusImageView = findViewById(R.id.driver_payment_status_image);
+        // A null status passes resource 0, which clears the image. Ordinal 0 shows the success
+        // icon, ordinals 1 and 2 share the error icon, and any other ordinal leaves the image
+        // unchanged.
+        this.statusImage = new ValueView<DriverPaymentStatusView.StatusKind>() {
+            @Override
+            public void setValue(DriverPaymentStatusView.StatusKind statusKind) {
+                int res;
+                ImageView imageView;
+
+                if(statusKind == null){
+                    imageView = statusImageView;
+                    res = 0;
+                } else {
+                    switch (statusKind.ordinal()){
+                        case 0:
+                            imageView = statusImageView;
+                            res = R.drawable.ic_success;
+                            break;
+                        case 1:
+                        case 2:
+                            imageView = statusImageView;
+                            res = R.drawable.ic_error_red;
+                            break;
+                        default:
+                            return;
+                    }
+                }
+                imageView.setImageResource(res);
+            }
+
+            @Override
+            public void setListener(Consumer consumer) {
+            }
+
+            @Override
+            public void setVisible(boolean enabled) {
+                a.f.a.c_2.d0(statusImageView, enabled);
+            }
+
+            @Override
+            public void setEnabled(boolean enabled) {
+            }
+        };
+
+        nameText = new TextBinding<>(this, R.id.driver_payment_status_name);
+
+        UserAvatarView avatarView = findViewById(R.id.driver_payment_status_passenger_photo);
+        avatarBinder = new AvatarBinder(avatarView);
+        ratingBar = new RatingBarBinding(this, R.id.driver_payment_status_rating_bar);
+        rateButton = new ButtonBinding<Button>(this, R.id.driver_payment_status_button_rate) {
+            @Override
+            public void setVisible(boolean visible) {
+                // INVISIBLE rather than GONE keeps the rating layout from shifting when the button
+                // hides.
+                view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+            }
+        };
+    }
+
+    /**
+     * Always returns TRUE at once. The review outcome arrives later, through the runnables handed
+     * to ReviewFlowTask.
+     */
+    @Override
+    public Boolean requestReview(Runnable onReviewFinish, Runnable onReviewSuccess) {
+        ReviewCallbacks callbacks = new ReviewCallbacks();
+        a.e.a.e.a_2.L(getPackageManager(),
+                new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"),
+                1);
+        Context applicationContext = getApplicationContext();
+        // The application context is preferred, and the activity is used only when it is null.
+        Context context = applicationContext == null ? this : applicationContext;
+        a.e.a.f.a.g.d_2 reviewManager = new a.e.a.f.a.g.d_2(new i_2(context));
+        r<ReviewInfo> reviewRequest = reviewManager.b();
+        reviewRequest.b(new ReviewFlowTask(reviewManager, this, callbacks, onReviewSuccess, onReviewFinish));
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,69 @@
+package com.lanviren.taxi.newdriver.view;
+
+import app.taxi.core.ui.screen.ActivityContract;
+import app.taxi.android.ui.widget.PhotoViewBinding;
+import app.taxi.driver.ui.activity.BaseActivity;
+import app.taxi.driver.ui.util.ActivityUtils;
+import app.taxi.driver.layout.LayoutUtils;
+import app.taxi.driver.feature.payment.DriverPaymentState;
+import app.taxi.driver.feature.payment.DriverPaymentActor;
+import app.taxi.driver.view.contract.image.ViewImageContract;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.github.chrisbanes.photoview.PhotoView;
+
+import l.j_2;
+
+import mx.com.kar.conductor.R;
+
+/**
+ * Full-screen image viewer with a close icon in the toolbar. The photo binding reads its view from
+ * the driver_view_image layout.
+ */
+public final class DriverViewImageActivity extends
+        BaseActivity<DriverPaymentActor, DriverPaymentState, ActivityContract.Callback<?>>
+        implements ViewImageContract {
+
+    public final l.c_2 imageBinding;
+
+    public DriverViewImageActivity() {
+        // Creates the photo view binding lazily on first access
+        final class ImageBindingInitializer extends l.m.b.g_2
+                implements l.m.a.a_2<PhotoViewBinding<PhotoView>> {
+            public ImageBindingInitializer() {
+                super(0);
+            }
+
+            @Override
+            public PhotoViewBinding<PhotoView> a() {
+                // R.id.view_image_image belongs to the layout set in onCreate, so this binding
+                // should only be built after that.
+                return new PhotoViewBinding<>(DriverViewImageActivity.this, R.id.view_image_image);
+            }
+        }
+        ImageBindingInitializer initializer = new ImageBindingInitializer();
+        imageBinding = new j_2<>(initializer);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        LayoutUtils.setContentLayout(this, R.layout.driver_view_image);
+
+        ActivityUtils.setupToolbarWithOptions(this, null);
+
+        d.b.c.a_2 actionBar = N4();
+        if (actionBar != null) {
+            actionBar.n(true);
+        }
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        // The navigation icon is a close mark rather than a back arrow.
+        toolbar.setNavigationIcon(d.i.c.a_2.c(this, R.drawable.ic_header_close_white));
+    }
+
+}
