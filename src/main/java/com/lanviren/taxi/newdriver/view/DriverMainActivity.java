@@ -1,29 +1,31 @@
 package com.lanviren.taxi.newdriver.view;
 
-import lib.taxi.api.ui.widget.ActionButton;
-import lib.taxi.api.ui.widget.CollapsiblePanel;
-import lib.taxi.api.ui.widget.ExpandableWidget;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
+import app.taxi.core.ui.widget.ActionButton;
+import app.taxi.core.ui.widget.CollapsiblePanel;
+import app.taxi.core.ui.widget.ExpandableWidget;
 import lib.taxi.api.ui.widget.Slidable;
 import lib.taxi.api.ui.widget.StepperButton;
-import lib.taxi.api.ui.widget.Widget;
-import lib.taxi.api.ui.screen.ActivityContract;
+import app.taxi.core.ui.widget.Widget;
+import app.taxi.core.ui.screen.ActivityContract;
 import lib.taxi.api.ui.screen.Navigation;
-import lib.taxi.android.view.listener.ClickListenerAdapter;
-import lib.taxi.android.view.binding.ButtonBinding;
-import lib.taxi.android.view.binding.ProgressBinding;
+import app.taxi.android.ui.listener.ClickListenerWrapper;
+import app.taxi.android.ui.binding.ButtonBinding;
+import app.taxi.android.ui.binding.ProgressBinding;
 import lib.taxi.android.view.binding.SlidingBinding;
 import lib.taxi.android.view.binding.StepperBinding;
-import lib.taxi.android.view.binding.TextBinding;
+import app.taxi.android.ui.binding.TextBinding;
 import lib.taxi.android.view.binding.ToggleBinding;
-import lib.taxi.app.base.activity.BaseActivity;
+import app.taxi.driver.base.activity.BaseActivity;
 import lib.taxi.app.base.activity.drawable.TitleDrawable;
-import lib.taxi.app.base.util.ActivityUtils;
-import lib.taxi.app.base.util.ViewUtils;
-import lib.taxi.app.logic.driver.DriverPaymentActor;
-import lib.taxi.app.logic.driver.DriverPaymentState;
+import app.taxi.driver.base.util.ActivityUtils;
+import app.taxi.driver.base.util.ViewUtils;
+import core.taxi.driver.state.app.DriverPaymentActor;
+import core.taxi.driver.state.app.DriverPaymentState;
 import lib.taxi.app.logic.screen.DriverMainScreen;
 import lib.taxi.app.logic.controller.DriverMainController;
-import lib.taxi.app.model.map.MapController;
+import app.taxi.driver.model.map.MapController;
 import lib.taxi.app.view.contract.driver.DriverMainView;
 import lib.taxi.app.view.main.DelayedShowRadiusControlsAction;
 import lib.taxi.app.view.main.HideChannelsAction;
@@ -68,7 +70,7 @@ import com.lanviren.taxi.newdriver.view.map.DriverMapFragment;
 import d.b.c.a_2;
 import d.i.c.b.h_2;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import mx.com.kar.conductor.R;
 
@@ -77,7 +79,7 @@ import mx.com.kar.conductor.R;
  * working-radius controls to the DriverMainView contract. Panel positions are computed from the
  * live layout, and most animation only runs in portrait.
  */
-public class DriverMainActivity extends BaseActivity<DriverPaymentActor, DriverPaymentState, ActivityContract.Callbacks> implements DriverMainView {
+public class DriverMainActivity extends BaseActivity<DriverPaymentActor, DriverPaymentState, ActivityContract.Callback> implements DriverMainView {
 
     public CollapsiblePanel toolbarProgressHelper;
     public DriverMapFragment mapFragment;
@@ -135,11 +137,11 @@ public class DriverMainActivity extends BaseActivity<DriverPaymentActor, DriverP
         mapTouchLayout = findViewById(R.id.map_touch_layout);
         Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
-            M4().x(toolbar);
-            a_2 actionBar = N4();
+            setSupportActionBar(toolbar);
+            a_2 actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.o(false);
-                actionBar.p(getResources().getDimension(R.dimen.toolbar_elevation));
+                actionBar.setDisplayShowTitleEnabled(false);
+                actionBar.setElevation(getResources().getDimension(R.dimen.toolbar_elevation));
             }
         }
         // Pads the drawer by the system status bar height so its content starts below the bar.
@@ -156,7 +158,7 @@ public class DriverMainActivity extends BaseActivity<DriverPaymentActor, DriverP
         // getScreen() casts this presenter to DriverMainScreen, so the controller assigned here
         // must keep that type.
         presenter = new DriverMainController(this);
-        mapFragment = (DriverMapFragment) I4().H(R.id.map_fragment);
+        mapFragment = (DriverMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_fragment);
         mapFragment.setMyLocationButton((ImageView) findViewById(R.id.main_my_location));
         marginView = getResources().getDimensionPixelSize(R.dimen.margin_view);
         View statusContainer = findViewById(R.id.main_status_container);
@@ -366,7 +368,7 @@ public class DriverMainActivity extends BaseActivity<DriverPaymentActor, DriverP
             @Override
             public void bindListener(Consumer<Boolean> listener) {
                 this.listener = listener;
-                showHeatmap.setOnClickListener(new ClickListenerAdapter(new HeatmapClickAction(this)));
+                showHeatmap.setOnClickListener(new ClickListenerWrapper(new HeatmapClickAction(this)));
             }
 
             @Override
@@ -384,7 +386,7 @@ public class DriverMainActivity extends BaseActivity<DriverPaymentActor, DriverP
         driversButton = new ToggleBinding<View>(this, R.id.main_show_drivers_button) {
             public void bindListener(Consumer<Boolean> listener) {
                 this.listener = listener;
-                showDrivers.setOnClickListener(new ClickListenerAdapter(new DriversClickAction(this)));
+                showDrivers.setOnClickListener(new ClickListenerWrapper(new DriversClickAction(this)));
             }
 
             public void setVisible(boolean visible) {
@@ -399,7 +401,7 @@ public class DriverMainActivity extends BaseActivity<DriverPaymentActor, DriverP
         this.trafficButton = new ToggleBinding<View>(this, R.id.main_traffic_button) {
             public void bindListener(Consumer<Boolean> listener) {
                 this.listener = listener;
-                findViewById(R.id.main_traffic_button).setOnClickListener(new ClickListenerAdapter(new TrafficClickAction(this)));
+                findViewById(R.id.main_traffic_button).setOnClickListener(new ClickListenerWrapper(new TrafficClickAction(this)));
             }
 
             public void refresh() {

@@ -1,5 +1,9 @@
 package com.lanviren.taxi.newdriver.view;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
+import lib.common.ui.ViewVisibility;
+import androidx.fragment.app.Fragment;
 import a.e.a.d.d.o.q;
 import a.e.a.d.i.k.p;
 import app.taxi.android.ui.binding.ButtonBinding;
@@ -8,14 +12,14 @@ import app.taxi.android.ui.binding.ProgressBinding;
 import app.taxi.android.ui.binding.StyledTextBinding;
 import app.taxi.android.ui.binding.TextBinding;
 import app.taxi.android.ui.binding.ToggleBinding;
-import app.taxi.android.ui.listener.RunnableClickListener;
+import app.taxi.android.ui.listener.ClickListenerWrapper;
 import app.taxi.common.ui.presenter.ViewTreeMap;
-import app.taxi.common.ui.widget.ActionButton;
-import app.taxi.common.ui.widget.CollapsiblePanel;
-import app.taxi.common.ui.widget.ExpandableWidget;
-import app.taxi.common.ui.widget.RatingView;
+import app.taxi.core.ui.widget.ActionButton;
+import app.taxi.core.ui.widget.CollapsiblePanel;
+import app.taxi.core.ui.widget.ExpandableWidget;
+import app.taxi.core.ui.widget.RatingView;
 import app.taxi.common.ui.widget.StatefulWidget;
-import app.taxi.common.ui.widget.Widget;
+import app.taxi.core.ui.widget.Widget;
 import app.taxi.common.util.Pair;
 import app.taxi.driver.base.activity.BaseActivity;
 import app.taxi.driver.base.util.ActivityUtils;
@@ -24,10 +28,10 @@ import app.taxi.driver.base.util.ViewUtils;
 import app.taxi.driver.layout.LayoutUtils;
 import app.taxi.driver.model.map.MapController;
 import app.taxi.driver.presenter.screen.ontheway.OnTheWayCardsPresenter;
-import app.taxi.driver.presenter.state.DriverPaymentActor;
-import app.taxi.driver.presenter.state.DriverPaymentState;
-import app.taxi.driver.view.adapter.AddressesAdapter;
-import app.taxi.driver.view.binder.AvatarBinder;
+import core.taxi.driver.state.app.DriverPaymentActor;
+import core.taxi.driver.state.app.DriverPaymentState;
+import core.taxi.driver.ui.adapter.AddressesAdapter;
+import core.taxi.driver.ui.widget.AvatarBinder;
 import app.taxi.driver.view.binder.DriverMapPresenter;
 import app.taxi.driver.view.contract.screen.DriverOnTheWayScreen;
 import app.taxi.driver.view.ontheway.AnimationEndAction;
@@ -56,7 +60,7 @@ import com.lanviren.taxi.driver.widget.UserAvatarView;
 import com.lanviren.taxi.newdriver.view.map.DriverMapFragment;
 import com.lanviren.taxi.newdriver.widget.SlideToUnlock;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.Collections;
 import java.util.List;
@@ -77,7 +81,7 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
     public ActionButton rightButton;
     public CollapsiblePanel progressBar;
     public DriverMapFragment mapFragment;
-    public d.n.b.m_2 mapFragmentSupport;
+    public Fragment mapFragmentSupport;
     public AddressesAdapter addressesAdapter;
     public ActionButton addressContainer;
     public Widget pickupTime;
@@ -358,7 +362,7 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
 
     @Override
     public void addMapListener(final Consumer<MapController> listener) {
-        mapFragment.addMapListener(listener);
+        mapFragment.runWhenMapReady(listener);
     }
 
     @Override
@@ -376,12 +380,12 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
             return;
         }
 
-        LayoutUtils.setContentView(this, R.layout.driver_on_the_way);
+        LayoutUtils.setContentLayout(this, R.layout.driver_on_the_way);
         ActivityUtils.setupWindow(this);
 
-        final d.b.c.a_2 actionBar = N4();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         final TextView titleTextView = (TextView) toolbar.findViewById(R.id.toolbar_title);
@@ -390,13 +394,13 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
         final TextView rightButtonView = (TextView) toolbar.findViewById(R.id.toolbar_button_right);
         rightButton = new ButtonBinding<>(rightButtonView);
 
-        toolbar.setNavigationIcon(d.i.c.a_2.c(this, R.drawable.ic_header_back_arrow_white));
+        toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_header_back_arrow_white));
 
         progressBar = new ProgressBinding<>(this, R.id.toolbarProgressBar);
 
         // Both fields hold the same fragment. The layout must declare a DriverMapFragment here or
         // the cast throws ClassCastException.
-        mapFragment = (DriverMapFragment) (mapFragmentSupport = I4().H(R.id.map_fragment));
+        mapFragment = (DriverMapFragment) (mapFragmentSupport = getSupportFragmentManager().findFragmentById(R.id.map_fragment));
         mapFragment.setMyLocationButton((ImageView) findViewById(R.id.driver_on_the_way_my_location));
 
         addressesAdapter = new AddressesAdapter(
@@ -432,7 +436,7 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
         pickupTime = new TextBinding(this, R.id.driver_on_the_way_pickup_time) {
             @Override
             public void setVisible(boolean visible) {
-                a.f.a.c_2.d0(view, visible);
+                ViewVisibility.setVisible(view, visible);
                 // GONE on the container removes the whole pickup-time row from layout, not just
                 // its text.
                 pickupTimeContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -458,7 +462,7 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
         statusText = new TextBinding(this, R.id.driver_on_the_way_status_text) {
             @Override
             public void setVisible(boolean visible) {
-                a.f.a.c_2.d0(view, visible);
+                ViewVisibility.setVisible(view, visible);
                 // The status container animates while the text view itself is switched directly.
                 ViewUtils.setVisibleAnimated(statusContainer, visible, started, animationDuration);
             }
@@ -559,7 +563,7 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
         navigateButton = new ButtonBinding<View>(this, R.id.driver_on_the_way_navigate_button) {
             @Override
             public void setVisible(boolean visible) {
-                a.f.a.c_2.d0(view, visible);
+                ViewVisibility.setVisible(view, visible);
                 // Drop any pending hide and any running animation first, so repeated calls start
                 // one fresh cycle instead of stacking hides.
                 handler.removeCallbacks(hideNavigateRunnable);
@@ -602,7 +606,7 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
                 // Clicks go through TrafficToggleAction, which gets this binding, instead of
                 // calling the stored consumer directly.
                 DriverOnTheWayActivity.this.findViewById(R.id.driver_on_the_way_traffic).setOnClickListener(
-                        new RunnableClickListener(
+                        new ClickListenerWrapper(
                                 new TrafficToggleAction(this)));
             }
 
@@ -638,7 +642,7 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
         swipeColorButton = new ToggleBinding<SlideToUnlock>(unlock) {
             @Override
             public void updateView() {
-                ((SlideToUnlock) view).setColorOn(d.i.c.a_2.b(view.getContext(), mTargetValue ? R.color.primary_color : R.color.red));
+                ((SlideToUnlock) view).setColorOn(ContextCompat.getColor(view.getContext(), mTargetValue ? R.color.primary_color : R.color.red));
             }
 
             @Override

@@ -1,10 +1,14 @@
 package com.lanviren.taxi.newdriver.view;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import lib.common.ui.ViewVisibility;
 import app.taxi.android.ui.binding.ButtonBinding;
 import app.taxi.android.ui.binding.ProgressBinding;
 import app.taxi.android.ui.binding.TextBinding;
 import app.taxi.android.ui.binding.ToggleBinding;
-import app.taxi.android.ui.click.WrappedClickListener;
+import app.taxi.android.ui.listener.ClickListenerWrapper;
 import app.taxi.core.ui.screen.ActivityContract;
 import app.taxi.core.ui.widget.ActionButton;
 import app.taxi.core.ui.widget.CollapsiblePanel;
@@ -15,8 +19,8 @@ import app.taxi.driver.base.activity.BaseActivity;
 import app.taxi.driver.base.util.ActivityUtils;
 import app.taxi.driver.base.util.ViewUtils;
 import app.taxi.driver.layout.LayoutUtils;
-import app.taxi.driver.logic.flow.DriverPaymentActor;
-import app.taxi.driver.logic.flow.DriverPaymentState;
+import core.taxi.driver.state.app.DriverPaymentActor;
+import core.taxi.driver.state.app.DriverPaymentState;
 import app.taxi.driver.view.contract.payment.DriverPaymentView;
 import app.taxi.driver.view.payment.ExpandAnimationRunnable;
 import app.taxi.driver.view.payment.ExpandClickListener;
@@ -33,7 +37,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.lanviren.core.log.Logger;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import mx.com.kar.conductor.R;
 
@@ -83,13 +87,13 @@ public class DriverPaymentActivity extends BaseActivity<DriverPaymentActor, Driv
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         LayoutUtils.setContentLayout(this, R.layout.driver_payment);
-        ActivityUtils.setUp(this);
-        d.b.c.a_2 actionBar = N4();
+        ActivityUtils.setupToolbar(this);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setNavigationIcon(d.i.c.a_2.c(this, R.drawable.ic_header_back_arrow_white));
+        toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_header_back_arrow_white));
         titleText = (Widget)new TextBinding<>((TextView) toolbar.findViewById(R.id.toolbar_title));
         infoText  = (Widget)new TextBinding(this, R.id.driver_payment_info_text);
 
@@ -119,9 +123,9 @@ public class DriverPaymentActivity extends BaseActivity<DriverPaymentActor, Driv
                 // keeps the tint off other users of the same drawable resource.
                 infoIcon.setImageResource(image);
                 // Tint the icon with the primary color
-                d.i.b.e_2.Z(
-                        d.i.b.e_2.g0(infoIcon.getDrawable().mutate()),
-                        d.i.c.a_2.b(infoIcon.getContext(), R.color.primary_color)
+                DrawableCompat.setTint(
+                        DrawableCompat.wrap(infoIcon.getDrawable().mutate()),
+                        ContextCompat.getColor(infoIcon.getContext(), R.color.primary_color)
                 );
             }
 
@@ -136,7 +140,7 @@ public class DriverPaymentActivity extends BaseActivity<DriverPaymentActor, Driv
 
             @Override
             public void setVisible(boolean enabled) {
-                a.f.a.c_2.d0(infoIcon, enabled);
+                ViewVisibility.setVisible(infoIcon, enabled);
             }
         };
         progressBar = new ProgressBinding<>(this, R.id.toolbarProgressBar);
@@ -156,7 +160,7 @@ public class DriverPaymentActivity extends BaseActivity<DriverPaymentActor, Driv
                 this.listener = listener;
                 // The listener is stored before the arrow's click handler is attached, because the
                 // handler receives this binding.
-                arrowIcon.setOnClickListener(new WrappedClickListener(new ExpandClickListener(this)));
+                arrowIcon.setOnClickListener(new ClickListenerWrapper(new ExpandClickListener(this)));
             }
 
             @Override
@@ -228,7 +232,7 @@ public class DriverPaymentActivity extends BaseActivity<DriverPaymentActor, Driv
             public void setVisible(boolean visible) {
                 // The text and its container are switched together. The container uses GONE so a
                 // hidden fixed cost frees its space.
-                a.f.a.c_2.d0(view, visible);
+                ViewVisibility.setVisible(view, visible);
                 fixedCostContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
             }
         };
@@ -238,15 +242,15 @@ public class DriverPaymentActivity extends BaseActivity<DriverPaymentActor, Driv
         cancelButton = new ButtonBinding<>(this, R.id.toolbar_cancel);
         statusError = new TextBinding<>(this, R.id.driver_payment_status_error);
 
-        waitAnimator.firstColor = d.i.c.a_2.b(this, R.color.driver_payment_waiting_first_color);
-        waitAnimator.secondColor = d.i.c.a_2.b(this, R.color.driver_payment_waiting_second_color);
+        waitAnimator.firstColor = ContextCompat.getColor(this, R.color.driver_payment_waiting_first_color);
+        waitAnimator.secondColor = ContextCompat.getColor(this, R.color.driver_payment_waiting_second_color);
         // The animator works on the same view that statusWait binds below.
         waitAnimator.view = findViewById(R.id.driver_payment_status_wait);
 
         statusWait = new TextBinding<TextView>(this, R.id.driver_payment_status_wait) {
             @Override
             public void setVisible(boolean enabled) {
-                a.f.a.c_2.d0(view, enabled);
+                ViewVisibility.setVisible(view, enabled);
                 // The animator's own visible flag follows the widget. Whether it runs also depends
                 // on the started flag set in onStart and onStop, and update() is called after each
                 // change.

@@ -1,5 +1,6 @@
 package com.lanviren.taxi.newdriver.view;
 
+import lib.common.ui.ViewVisibility;
 import a.e.a.f.a.g.i_2;
 import a.e.a.f.a.i.r;
 import app.taxi.android.ui.ReviewCallbacks;
@@ -15,10 +16,10 @@ import app.taxi.core.ui.widget.Widget;
 import app.taxi.driver.base.activity.BaseActivity;
 import app.taxi.driver.base.util.ActivityUtils;
 import app.taxi.driver.layout.LayoutUtils;
-import app.taxi.driver.logic.flow.DriverPaymentActor;
-import app.taxi.driver.logic.flow.DriverPaymentState;
+import core.taxi.driver.state.app.DriverPaymentActor;
+import core.taxi.driver.state.app.DriverPaymentState;
 import app.taxi.driver.view.contract.paymentstatus.DriverPaymentStatusView;
-import app.taxi.driver.view.widget.AvatarBinder;
+import core.taxi.driver.ui.widget.AvatarBinder;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -33,7 +34,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.play.core.review.ReviewInfo;
 import com.lanviren.taxi.driver.widget.UserAvatarView;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import mx.com.kar.conductor.R;
 
@@ -95,7 +96,7 @@ public class DriverPaymentStatusActivity extends BaseActivity<DriverPaymentActor
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LayoutUtils.setContentLayout(this, R.layout.driver_payment_status);
-        ActivityUtils.setUp(this);
+        ActivityUtils.setupToolbar(this);
         Toolbar toolbar = findViewById(R.id.toolbar);
         // No back arrow here. The toolbar's right-hand button is shown instead and bound as
         // rightButton.
@@ -144,7 +145,7 @@ public class DriverPaymentStatusActivity extends BaseActivity<DriverPaymentActor
 
             @Override
             public void setVisible(boolean enabled) {
-                a.f.a.c_2.d0(statusImageView, enabled);
+                ViewVisibility.setVisible(statusImageView, enabled);
             }
 
             @Override

@@ -1,5 +1,7 @@
 package com.lanviren.taxi.newdriver.view;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
 import app.taxi.android.ui.binding.ButtonBinding;
 import app.taxi.android.ui.binding.ProgressBinding;
 import app.taxi.core.ui.screen.ActivityContract;
@@ -36,14 +38,14 @@ public class DriverProfileActivity<TActor extends ActorContract,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LayoutUtils.setContentLayout(this, R.layout.user_profile);
-        ActivityUtils.setUp(this);
-        d.b.c.a_2 actionBar = N4();
+        ActivityUtils.setupToolbar(this);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         Toolbar toolbar = findViewById(R.id.toolbar);
         // A close icon is used in place of the back arrow.
-        toolbar.setNavigationIcon(d.i.c.a_2.c(this, R.drawable.ic_header_close_white));
+        toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_header_close_white));
 
         progressBar =  new ProgressBinding<>(this, R.id.toolbarProgressBar);
         rightButton = new ButtonBinding<>(this, R.id.toolbar_button_right);

@@ -3,17 +3,17 @@ package com.lanviren.taxi.newdriver.view;
 import a.f.a.g_2;
 import a.f.a.h_2;
 import a.f.a.i.c_2;
-import core.taxi.android.view.binding.ButtonBinding;
-import core.taxi.android.view.binding.ProgressBinding;
-import core.taxi.android.view.binding.TextBinding;
+import app.taxi.android.ui.binding.ButtonBinding;
+import app.taxi.android.ui.binding.ProgressBinding;
+import app.taxi.android.ui.binding.TextBinding;
 import core.taxi.common.list.ListBinder;
 import core.taxi.common.list.ListItem;
-import core.taxi.common.ui.widget.ActionButton;
-import core.taxi.common.ui.widget.CollapsiblePanel;
-import core.taxi.common.ui.widget.Widget;
-import core.taxi.driver.base.activity.BaseActivity;
-import core.taxi.driver.base.util.ActivityHelper;
-import core.taxi.driver.layout.LayoutHelper;
+import app.taxi.core.ui.widget.ActionButton;
+import app.taxi.core.ui.widget.CollapsiblePanel;
+import app.taxi.core.ui.widget.Widget;
+import app.taxi.driver.base.activity.BaseActivity;
+import app.taxi.driver.base.util.ActivityUtils;
+import app.taxi.driver.layout.LayoutUtils;
 import core.taxi.driver.state.app.DriverPaymentActor;
 import core.taxi.driver.state.app.DriverPaymentState;
 import core.taxi.driver.ui.adapter.SectionedAdapter;
@@ -71,12 +71,12 @@ public final class DriverRecentJobsActivity
         if (isFinishing()) return;
         // The content view must be set before any findViewById below, or those lookups return
         // null.
-        LayoutHelper.setContentView(this, R.layout.driver_recent_jobs);
-        ActivityHelper.setupToolbar(this);
+        LayoutUtils.setContentLayout(this, R.layout.driver_recent_jobs);
+        ActivityUtils.setupToolbar(this);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         Toolbar toolbar = findViewById(R.id.toolbar);
         Drawable closeIcon = ContextCompat.getDrawable(this, R.drawable.ic_header_close_white);

@@ -1,15 +1,16 @@
 package com.lanviren.taxi.newdriver.view;
 
-import core.taxi.android.view.binding.TextBinding;
+import androidx.fragment.app.Fragment;
+import app.taxi.android.ui.binding.TextBinding;
 import core.taxi.android.view.binding.list.RecyclerBinding;
 import core.taxi.common.ui.data.list.item.FeeListWidget;
 import core.taxi.common.ui.widget.AvatarWidget;
 import core.taxi.common.ui.widget.ListWidget;
-import core.taxi.common.ui.widget.Widget;
-import core.taxi.driver.base.activity.BaseActivity;
-import core.taxi.driver.base.util.ActivityHelper;
-import core.taxi.driver.layout.LayoutHelper;
-import core.taxi.driver.map.action.MapAction;
+import app.taxi.core.ui.widget.Widget;
+import app.taxi.driver.base.activity.BaseActivity;
+import app.taxi.driver.base.util.ActivityUtils;
+import app.taxi.driver.layout.LayoutUtils;
+import app.taxi.driver.model.map.MapController;
 import core.taxi.driver.payment.fee.Fee;
 import core.taxi.driver.state.app.DriverPaymentActor;
 import core.taxi.driver.state.app.DriverPaymentState;
@@ -31,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanviren.taxi.driver.widget.UserAvatarView;
 import com.lanviren.taxi.newdriver.view.map.DriverMapFragment;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import mx.com.kar.conductor.R;
 
@@ -63,12 +64,12 @@ public class DriverRecentOrderActivity
         // If the base class already finished the activity, skip the layout. The widgets and the
         // map fragment stay null.
         if (isFinishing()) return;
-        LayoutHelper.setContentView(this, R.layout.driver_recent_job);
-        ActivityHelper.setupToolbar(this);
+        LayoutUtils.setContentLayout(this, R.layout.driver_recent_job);
+        ActivityUtils.setupToolbar(this);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         Toolbar toolbar = findViewById(R.id.toolbar);
         Drawable backIcon = ContextCompat.getDrawable(this, R.drawable.ic_header_back_arrow_white);
@@ -160,8 +161,8 @@ public class DriverRecentOrderActivity
     }
 
     @Override
-    public void addMapAction(Consumer<MapAction> action) {
+    public void addMapAction(Consumer<MapController> action) {
         // Map actions go straight to the fragment found in onCreate.
-        mapFragment.addMapAction(action);
+        mapFragment.runWhenMapReady(action);
     }
 }

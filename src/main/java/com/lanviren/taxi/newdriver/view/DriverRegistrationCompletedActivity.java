@@ -1,15 +1,15 @@
 package com.lanviren.taxi.newdriver.view;
 
-import core.taxi.android.view.binding.ButtonBinding;
+import app.taxi.android.ui.binding.ButtonBinding;
 import core.taxi.android.view.binding.NavigationBinding;
-import core.taxi.android.view.binding.TextBinding;
-import core.taxi.common.ui.screen.ActivityContract;
-import core.taxi.common.ui.widget.ActionButton;
-import core.taxi.common.ui.widget.Widget;
-import core.taxi.driver.base.activity.BaseActivity;
-import core.taxi.driver.base.activity.BlockingProgressDialog;
-import core.taxi.driver.base.util.ActivityHelper;
-import core.taxi.driver.layout.LayoutHelper;
+import app.taxi.android.ui.binding.TextBinding;
+import app.taxi.core.ui.screen.ActivityContract;
+import app.taxi.core.ui.widget.ActionButton;
+import app.taxi.core.ui.widget.Widget;
+import app.taxi.driver.base.activity.BaseActivity;
+import app.taxi.driver.ui.activity.ProgressDialog;
+import app.taxi.driver.base.util.ActivityUtils;
+import app.taxi.driver.layout.LayoutUtils;
 import core.taxi.driver.state.app.DriverPaymentActor;
 import core.taxi.driver.state.app.DriverPaymentState;
 import core.taxi.driver.ui.contract.registration.RegistrationContract;
@@ -37,23 +37,23 @@ public class DriverRegistrationCompletedActivity
     public ActionButton okButtonWidget;
     public ActionButton exitButtonWidget;
     public ActionButton switchAccountButtonWidget;
-    public BlockingProgressDialog progressDialog;
+    public ProgressDialog progressDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LayoutHelper.setContentView(this, R.layout.registration_completed);
-        ActivityHelper.setupToolbar(this);
+        LayoutUtils.setContentLayout(this, R.layout.registration_completed);
+        ActivityUtils.setupToolbar(this);
 
         ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) actionBar.n(true);
+        if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         Drawable closeIcon = ContextCompat.getDrawable(this, R.drawable.ic_header_close_white);
         toolbar.setNavigationIcon(closeIcon);
 
         // The dialog cannot be cancelled, so back cannot dismiss it while work is in progress.
-        progressDialog = new BlockingProgressDialog(this);
+        progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.General_Progress));
         progressDialog.setCancelable(false);
 
@@ -63,7 +63,7 @@ public class DriverRegistrationCompletedActivity
             @Override
             public void setVisible(boolean visible) {
                 // actionBar may be null when no action bar is set, so it is checked on every call.
-                if (actionBar != null) actionBar.n(visible);
+                if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(visible);
                 toolbar.setNavigationIcon(visible ? closeIcon : null);
             }
         };

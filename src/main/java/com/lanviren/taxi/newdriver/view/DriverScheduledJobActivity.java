@@ -1,18 +1,19 @@
 package com.lanviren.taxi.newdriver.view;
 
-import core.taxi.android.view.binding.ButtonBinding;
-import core.taxi.android.view.binding.ProgressBinding;
-import core.taxi.android.view.binding.TextBinding;
-import core.taxi.common.ui.widget.ActionButton;
+import androidx.fragment.app.Fragment;
+import app.taxi.android.ui.binding.ButtonBinding;
+import app.taxi.android.ui.binding.ProgressBinding;
+import app.taxi.android.ui.binding.TextBinding;
+import app.taxi.core.ui.widget.ActionButton;
 import core.taxi.common.ui.widget.AvatarWidget;
-import core.taxi.common.ui.widget.CollapsiblePanel;
+import app.taxi.core.ui.widget.CollapsiblePanel;
 import core.taxi.common.ui.widget.TimeLineWidget;
-import core.taxi.common.ui.widget.Widget;
-import core.taxi.driver.base.activity.BaseActivity;
-import core.taxi.driver.base.util.ActivityHelper;
-import core.taxi.driver.base.util.VisibilityAnimator;
-import core.taxi.driver.layout.LayoutHelper;
-import core.taxi.driver.map.action.MapAction;
+import app.taxi.core.ui.widget.Widget;
+import app.taxi.driver.base.activity.BaseActivity;
+import app.taxi.driver.base.util.ActivityUtils;
+import app.taxi.driver.base.util.ViewUtils;
+import app.taxi.driver.layout.LayoutUtils;
+import app.taxi.driver.model.map.MapController;
 import core.taxi.driver.state.app.DriverPaymentActor;
 import core.taxi.driver.state.app.DriverPaymentState;
 import core.taxi.driver.ui.adapter.AddressesAdapter;
@@ -40,7 +41,7 @@ import com.lanviren.taxi.newdriver.view.map.DriverMapFragment;
 import com.lanviren.taxi.newdriver.widget.SlideToUnlock;
 import com.lanviren.taxi.newdriver.widget.TimeLine;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import mx.com.kar.conductor.R;
 
@@ -104,11 +105,11 @@ public class DriverScheduledJobActivity
                 | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
                 | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        LayoutHelper.setContentView(this, R.layout.driver_scheduled_job);
-        ActivityHelper.setupToolbar(this);
+        LayoutUtils.setContentLayout(this, R.layout.driver_scheduled_job);
+        ActivityUtils.setupToolbar(this);
 
         ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) actionBar.n(false);
+        if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(false);
 
         toolbar = findViewById(R.id.toolbar);
         Drawable backArrowIcon = ContextCompat.getDrawable(this, R.drawable.ic_header_back_arrow_white);
@@ -146,7 +147,7 @@ public class DriverScheduledJobActivity
 
             @Override
             public void setVisible(boolean visible) {
-                VisibilityAnimator.animateVisibility(view, visible, started, expandAnimationDuration);
+                ViewUtils.setVisibleAnimated(view, visible, started, expandAnimationDuration);
             }
         };
 
@@ -191,7 +192,7 @@ public class DriverScheduledJobActivity
 
             @Override
             public void setVisible(boolean visible) {
-                VisibilityAnimator.animateVisibility(view, visible, started, expandAnimationDuration);
+                ViewUtils.setVisibleAnimated(view, visible, started, expandAnimationDuration);
             }
 
             @Override
@@ -235,7 +236,7 @@ public class DriverScheduledJobActivity
         // If no callback is attached, the touch is only dispatched.
         Consumer<ScheduledJobContract.Callback> consumer =
             ScheduledJobContract.Callback::onTouch;
-        getOptionalCallback().ifPresent(consumer);
+        optionalCallback().ifPresent(consumer);
         // Returns the normal result, so reporting the touch never consumes it.
         return super.dispatchTouchEvent(ev);
     }
@@ -267,12 +268,12 @@ public class DriverScheduledJobActivity
 
     @Override
     public void showMessage(String message) {
-        ActivityHelper.showMessage(this, message);
+        ActivityUtils.showMessage(this, message);
     }
 
     @Override
     public void showError(String error) {
-        ActivityHelper.showError(this, error);
+        ActivityUtils.showError(this, error);
     }
 
     @Override
@@ -341,8 +342,8 @@ public class DriverScheduledJobActivity
     }
 
     @Override
-    public void addMapAction(Consumer<MapAction> action) {
-        mapFragment.addMapAction(action);
+    public void addMapAction(Consumer<MapController> action) {
+        mapFragment.runWhenMapReady(action);
     }
 
     @Override

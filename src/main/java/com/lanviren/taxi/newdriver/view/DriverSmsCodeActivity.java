@@ -1,5 +1,6 @@
 package com.lanviren.taxi.newdriver.view;
 
+import androidx.appcompat.app.ActionBar;
 import a.e.a.d.d.m.l.q;
 import a.e.a.d.g.b.i_2;
 import app.taxi.core.ui.auth.code.SmsCodeContract;
@@ -10,7 +11,7 @@ import app.taxi.core.ui.common.presenter.Presenter;
 import app.taxi.android.ui.widget.CodeInputBinding;
 import app.taxi.android.ui.widget.ValueBinding;
 import app.taxi.android.ui.listener.ClickListenerWrapper;
-import app.taxi.driver.ui.activity.BaseActivity;
+import app.taxi.driver.base.activity.BaseActivity;
 import app.taxi.driver.view.action.CodeConsumer;
 import app.taxi.driver.view.action.CodeChangeListener;
 import app.taxi.driver.view.action.NoSmsClickListener;
@@ -21,7 +22,7 @@ import app.taxi.driver.ui.service.sms.SmsRetrieverHolder;
 import app.taxi.driver.ui.service.sms.SmsReceiver;
 import app.taxi.driver.ui.activity.presenter.DriverSmsCodePresenter;
 import app.taxi.driver.layout.LayoutUtils;
-import app.taxi.driver.ui.util.ActivityUtils;
+import app.taxi.driver.base.util.ActivityUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -116,9 +117,9 @@ public class DriverSmsCodeActivity extends BaseActivity<ActorContract, ChildMana
 
         LayoutUtils.setContentLayout(this, R.layout.sms_code);
         ActivityUtils.setupToolbar(this);
-        d.b.c.a_2 actionBar = N4();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         LayoutUtils.setNavigationIcon(this, R.drawable.ic_header_back_arrow_a);

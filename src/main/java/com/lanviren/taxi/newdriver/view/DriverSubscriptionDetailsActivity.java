@@ -1,17 +1,18 @@
 package com.lanviren.taxi.newdriver.view;
 
+import androidx.appcompat.app.ActionBar;
 import app.taxi.core.ui.widget.Widget;
 import app.taxi.core.ui.widget.CollapsiblePanel;
 import app.taxi.core.binding.Binder;
 import app.taxi.core.binding.ItemModel;
 import app.taxi.core.binding.ItemType;
-import app.taxi.android.ui.widget.ProgressBinding;
-import app.taxi.android.ui.widget.TextBinding;
-import app.taxi.driver.ui.activity.BaseActivity;
-import app.taxi.driver.ui.util.ActivityUtils;
+import app.taxi.android.ui.binding.ProgressBinding;
+import app.taxi.android.ui.binding.TextBinding;
+import app.taxi.driver.base.activity.BaseActivity;
+import app.taxi.driver.base.util.ActivityUtils;
 import app.taxi.driver.layout.LayoutUtils;
-import app.taxi.driver.feature.payment.DriverPaymentState;
-import app.taxi.driver.feature.payment.DriverPaymentActor;
+import core.taxi.driver.state.app.DriverPaymentState;
+import core.taxi.driver.state.app.DriverPaymentActor;
 import app.taxi.driver.view.adapter.BindingAdapter;
 import app.taxi.driver.view.contract.subscription.SubscriptionContract;
 
@@ -67,9 +68,9 @@ public class DriverSubscriptionDetailsActivity extends
 
         LayoutUtils.setContentLayout(this, R.layout.driver_subscription_details);
         ActivityUtils.setupToolbar(this);
-        d.b.c.a_2 actionBar = N4();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         LayoutUtils.setNavigationIcon(this, R.drawable.ic_header_back_arrow_a);

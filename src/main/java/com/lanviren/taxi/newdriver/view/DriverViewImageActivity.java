@@ -1,12 +1,14 @@
 package com.lanviren.taxi.newdriver.view;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
 import app.taxi.core.ui.screen.ActivityContract;
 import app.taxi.android.ui.widget.PhotoViewBinding;
-import app.taxi.driver.ui.activity.BaseActivity;
-import app.taxi.driver.ui.util.ActivityUtils;
+import app.taxi.driver.base.activity.BaseActivity;
+import app.taxi.driver.base.util.ActivityUtils;
 import app.taxi.driver.layout.LayoutUtils;
-import app.taxi.driver.feature.payment.DriverPaymentState;
-import app.taxi.driver.feature.payment.DriverPaymentActor;
+import core.taxi.driver.state.app.DriverPaymentState;
+import core.taxi.driver.state.app.DriverPaymentActor;
 import app.taxi.driver.view.contract.image.ViewImageContract;
 
 import android.os.Bundle;
@@ -54,16 +56,16 @@ public final class DriverViewImageActivity extends
 
         LayoutUtils.setContentLayout(this, R.layout.driver_view_image);
 
-        ActivityUtils.setupToolbarWithOptions(this, null);
+        ActivityUtils.setupToolbar(this);
 
-        d.b.c.a_2 actionBar = N4();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         // The navigation icon is a close mark rather than a back arrow.
-        toolbar.setNavigationIcon(d.i.c.a_2.c(this, R.drawable.ic_header_close_white));
+        toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_header_close_white));
     }
 
 }

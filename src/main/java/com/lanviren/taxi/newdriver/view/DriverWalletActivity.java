@@ -1,12 +1,13 @@
 package com.lanviren.taxi.newdriver.view;
 
+import androidx.appcompat.app.ActionBar;
 import app.taxi.core.ui.screen.ChildManager;
 import app.taxi.core.ui.screen.ActorContract;
 import app.taxi.android.ui.listener.ClickListenerWrapper;
 import app.taxi.driver.ui.Dimensions;
-import app.taxi.driver.ui.activity.BaseActivity;
+import app.taxi.driver.base.activity.BaseActivity;
 import app.taxi.driver.ui.activity.ProgressDialog;
-import app.taxi.driver.ui.util.ActivityUtils;
+import app.taxi.driver.base.util.ActivityUtils;
 import app.taxi.driver.ui.util.AnimationListener;
 import app.taxi.driver.layout.LayoutUtils;
 import app.taxi.driver.view.action.WalletNavigation;
@@ -96,9 +97,9 @@ public class DriverWalletActivity<TActor extends ActorContract, TChildManager ex
         LayoutUtils.setContentLayout(this, R.layout.wallet);
         ActivityUtils.setupToolbar(this);
 
-        d.b.c.a_2 actionBar = N4();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
