@@ -1,8 +1,15 @@
 package dispatch;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Stand-in for the taxi company's dispatch server, which can't be had here. It keeps what it is
  * given and answers from that; nothing in it is made up.
  */
 public class DispatchServer {
+    /** The trip the driver is on, if any. */
+    public Order currentTrip;
+    public final List<Order> history = new ArrayList<>();
+    public final List<Order> scheduled = new ArrayList<>();
 }
