@@ -12,4 +12,23 @@ public class DispatchServer {
     public Order currentTrip;
     public final List<Order> history = new ArrayList<>();
     public final List<Order> scheduled = new ArrayList<>();
+
+    /** Scheduled jobs: the driver accepts (refused if taken), gives back, defers or starts one. */
+    public void acceptScheduled(Order job) {
+        if (job.taken) throw new IllegalStateException("This job has already been taken by another driver.");
+        job.accepted = true;
+    }
+
+    public void cancelScheduled(Order job) {
+        job.accepted = false;
+    }
+
+    public void deferScheduled(Order job) {
+        job.deferred = true;
+    }
+
+    public void startScheduled(Order job) {
+        scheduled.remove(job);
+        currentTrip = job;
+    }
 }

@@ -19,4 +19,8 @@ public class Order {
     public double cost;
     public boolean fixedPrice;
     public String channel;
+    /** Scheduled: taken by this driver; by another (refused); left for later. */
+    public boolean accepted, taken, deferred;
+    /** Scheduled: clock times from which the driver can, and by which he must, start it. */
+    public long dueTime, startDeadline;
 }

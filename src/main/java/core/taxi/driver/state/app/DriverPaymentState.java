@@ -8,6 +8,10 @@ import app.taxi.core.ui.screen.ChildManager;
 
 import dispatch.DispatchServer;
 
+import com.lanviren.taxi.newdriver.view.DriverScheduledJobActivity;
+
+import core.taxi.driver.ui.contract.scheduledjob.ScheduledJobPresenter;
+
 /**
  * The driver's session in memory, one for the app's process, and the one place that knows which
  * presenter belongs to which screen.
@@ -32,6 +36,7 @@ public class DriverPaymentState implements ChildManager {
 
     @Override
     public Presenter createPresenter(Activity screen) {
+        if (screen instanceof DriverScheduledJobActivity) return new ScheduledJobPresenter((DriverScheduledJobActivity) screen);
         return new Presenter();
     }
 }
