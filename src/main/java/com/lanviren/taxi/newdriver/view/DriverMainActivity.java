@@ -1,7 +1,6 @@
 package com.lanviren.taxi.newdriver.view;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.fragment.app.Fragment;
 import app.taxi.core.ui.widget.ActionButton;
 import app.taxi.core.ui.widget.CollapsiblePanel;
 import app.taxi.core.ui.widget.ExpandableWidget;

@@ -1,6 +1,5 @@
 package com.lanviren.taxi.newdriver.view;
 
-import androidx.fragment.app.Fragment;
 import app.taxi.android.ui.binding.TextBinding;
 import core.taxi.android.view.binding.list.RecyclerBinding;
 import core.taxi.common.ui.data.list.item.FeeListWidget;

@@ -1,6 +1,5 @@
 package com.lanviren.taxi.newdriver.view;
 
-import androidx.fragment.app.Fragment;
 import app.taxi.android.ui.binding.ButtonBinding;
 import app.taxi.android.ui.binding.ProgressBinding;
 import app.taxi.android.ui.binding.TextBinding;
