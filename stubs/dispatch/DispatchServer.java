@@ -12,4 +12,6 @@ public class DispatchServer {
     public Order currentTrip;
     public final List<Order> history = new ArrayList<>();
     public final List<Order> scheduled = new ArrayList<>();
+    /** The trips on which the driver asked for help (SOS), by id. */
+    public final List<Long> sosAlerts = new ArrayList<>();
 }

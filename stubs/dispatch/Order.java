@@ -19,4 +19,15 @@ public class Order {
     public double cost;
     public boolean fixedPrice;
     public String channel;
+    /** Stages of a trip: on the way to the pickup, arrived there, passenger on board, finished. */
+    public static final int ON_THE_WAY = 0, ARRIVED = 1, STARTED = 2, FINISHED = 3;
+    public int stage;
+    /** What the dispatch tells the driver about the trip, and what it warns of; none if null. */
+    public String status;
+    public String warning;
+    /** What the passenger wrote to the driver. */
+    public String passengerMessage;
+    /** The expected duration and cost of the trip; the taximeter shows red past them. */
+    public long expectedMin;
+    public double expectedCost;
 }

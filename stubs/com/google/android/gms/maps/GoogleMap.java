@@ -31,4 +31,14 @@ public class GoogleMap {
     public boolean isMyLocationEnabled() {
         return myLocationEnabled;
     }
+
+    /** The space (left, top, right, bottom) that views over the map cover. */
+    public final int[] padding = new int[4];
+
+    public void setPadding(int left, int top, int right, int bottom) {
+        padding[0] = left;
+        padding[1] = top;
+        padding[2] = right;
+        padding[3] = bottom;
+    }
 }

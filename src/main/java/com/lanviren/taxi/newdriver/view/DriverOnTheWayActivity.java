@@ -4,8 +4,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
 import lib.common.ui.ViewVisibility;
 import androidx.fragment.app.Fragment;
-import a.e.a.d.d.o.q;
-import a.e.a.d.i.k.p;
 import app.taxi.android.ui.binding.ButtonBinding;
 import app.taxi.android.ui.binding.MapButtonBinding;
 import app.taxi.android.ui.binding.ProgressBinding;
@@ -53,9 +51,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.lanviren.taxi.driver.widget.UserAvatarView;
 import com.lanviren.taxi.newdriver.view.map.DriverMapFragment;
 import com.lanviren.taxi.newdriver.widget.SlideToUnlock;
@@ -113,17 +115,9 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
             // Each pass zooms in one step and then posts itself again 250 ms later, so it repeats
             // about four times a second until removed from the handler. A null map skips the zoom
             // but still reschedules.
-            final a.e.a.d.i.b map = mapFragment.map;
+            final GoogleMap map = mapFragment.map;
             if (map != null) {
-                a.e.a.d.i.a_2 zoomIn = a.e.a.d.d.s.e_2.q();
-                try {
-                    q.j(zoomIn, "CameraUpdate must not be null.");
-                    map.a_5.u1(zoomIn.a);
-                } catch (RemoteException e2) {
-                    // The wrapping type must be unchecked, since run() cannot declare
-                    // RemoteException. The failure escapes to the handler's thread.
-                    throw new p(e2);
-                }
+                map.animateCamera(CameraUpdateFactory.zoomIn());
             }
 
             // Reschedules itself every 250 ms
@@ -135,21 +129,12 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
         public void run() {
             // Same loop as zoomInRunnable, but the zoom-out update is fetched on every pass. A
             // null update fails with a NullPointerException before the map is touched.
-            final a.e.a.d.i.b map = mapFragment.map;
+            final GoogleMap map = mapFragment.map;
             if (map != null) {
-                a.e.a.d.e.b zoomOut;
-                try {
-                    zoomOut = a.e.a.d.d.s.e_2.R().p1();
-                    Objects.requireNonNull(zoomOut, "null reference");
-                } catch (RemoteException e2) {
-                    throw new p(e2);
-                }
+                final CameraUpdate zoomOut = CameraUpdateFactory.zoomOut();
+                Objects.requireNonNull(zoomOut, "null reference");
 
-                try {
-                    map.a_5.u1(zoomOut);
-                } catch (RemoteException e2) {
-                    throw new p(e2);
-                }
+                map.animateCamera(zoomOut);
             }
 
             // Reschedules itself every 250 ms
@@ -326,7 +311,7 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
 
     @Override
     public void notifyAddressChanged(final int index) {
-        addressesAdapter.a_5.c(index, 1, null);
+        addressesAdapter.notifyItemRangeChanged(index, 1, null);
     }
 
     @Override
@@ -335,7 +320,7 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
         // applied to the adapter.
         Collections.sort(ranges, InsertOrderComparator.INSTANCE);
         for (final Pair<Integer, Integer> range : ranges) {
-            addressesAdapter.a_5.e(
+            addressesAdapter.notifyItemRangeInserted(
                     range.first,
                     range.second
             );
@@ -348,7 +333,7 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
         // inserts.
         Collections.sort(ranges, RemoveOrderComparator.INSTANCE);
         for (final Pair<Integer, Integer> range : ranges) {
-            addressesAdapter.a_5.d(
+            addressesAdapter.notifyItemRangeRemoved(
                     range.first,
                     range.second
             );
@@ -357,7 +342,7 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
 
     @Override
     public void clearAddresses() {
-        addressesAdapter.a_5.b();
+        addressesAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -414,11 +399,11 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
         handler = new Handler();
 
         final RecyclerView addresses = (RecyclerView) findViewById(R.id.driver_on_the_way_addresses);
-        addresses.setLayoutManager(new LinearLayoutManager(1, false));
-        final RecyclerView.j_2 itemAnimator = new k.a.a.a.e_2();
+        addresses.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        final DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         // Item animations take half the expand duration, truncated. For example, 300 gives 150 and
         // 301 also gives 150.
-        itemAnimator.d_4 = (int)(animationDuration * 0.5);
+        itemAnimator.setRemoveDuration((int)(animationDuration * 0.5));
         addresses.setItemAnimator(itemAnimator);
         addresses.setAdapter(addressesAdapter);
 
@@ -601,8 +586,8 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
 
         trafficButton = new ToggleBinding<View>(this, R.id.driver_on_the_way_traffic) {
             @Override
-            public void setOnValueChanged(final Consumer<Boolean> onClick) {
-                changeListener = onClick;
+            public void setListener(final Consumer<Boolean> onClick) {
+                listener = onClick;
                 // Clicks go through TrafficToggleAction, which gets this binding, instead of
                 // calling the stored consumer directly.
                 DriverOnTheWayActivity.this.findViewById(R.id.driver_on_the_way_traffic).setOnClickListener(
@@ -611,8 +596,8 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
             }
 
             @Override
-            public void updateView() {
-                ((ImageView) view).setImageResource(mTargetValue ? R.drawable.ic_traffic_on : R.drawable.ic_traffic_off);
+            public void animateArrow() {
+                ((ImageView) view).setImageResource(expanded ? R.drawable.ic_traffic_on : R.drawable.ic_traffic_off);
             }
         };
 
@@ -620,12 +605,14 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
         // Holding the button runs the self-reposting zoom loop. A plain click runs a single
         // ZoomInAction.
         zoomInButton.holdAction = zoomInRunnable;
+        zoomInButton.handler = handler;
         zoomInButton.clickAction = new ZoomInAction(this);
 
         final MapButtonBinding zoomOutButton = new MapButtonBinding<>(this, R.id.driver_on_the_way_zoomOutButton);
         // Holding the button runs the self-reposting zoom loop. A plain click runs a single
         // ZoomOutAction.
         zoomOutButton.holdAction = zoomOutRunnable;
+        zoomOutButton.handler = handler;
         zoomOutButton.clickAction = new ZoomOutAction(this);
 
         final SlideToUnlock unlock = (SlideToUnlock) findViewById(R.id.driver_on_the_way_swipe_button);
@@ -641,8 +628,8 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
 
         swipeColorButton = new ToggleBinding<SlideToUnlock>(unlock) {
             @Override
-            public void updateView() {
-                ((SlideToUnlock) view).setColorOn(ContextCompat.getColor(view.getContext(), mTargetValue ? R.color.primary_color : R.color.red));
+            public void animateArrow() {
+                ((SlideToUnlock) view).setColorOn(ContextCompat.getColor(view.getContext(), expanded ? R.color.primary_color : R.color.red));
             }
 
             @Override

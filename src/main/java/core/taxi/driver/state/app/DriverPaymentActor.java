@@ -2,15 +2,48 @@ package core.taxi.driver.state.app;
 
 import app.taxi.core.ui.screen.ActorContract;
 
+import core.taxi.driver.ui.adapter.AddressesAdapter;
+
 import dispatch.DispatchServer;
+import dispatch.Order;
+
+import java.util.Collections;
+import java.util.List;
 
 /** What presenters call to read and change the session; it asks the dispatch server. */
-public class DriverPaymentActor implements ActorContract {
+public class DriverPaymentActor implements ActorContract, AddressesAdapter.Source {
     public final DriverPaymentState state;
     public final DispatchServer server;
 
     public DriverPaymentActor(DriverPaymentState state) {
         this.state = state;
         this.server = state.server;
+    }
+
+    /** The current trip's stops; none without a trip. */
+    @Override
+    public List<String> getAddresses() {
+        return server.currentTrip == null ? Collections.emptyList() : server.currentTrip.stops;
+    }
+
+    /** Where the driver goes next: the pickup, then, with the passenger on board, the last stop. */
+    public String getNextStop() {
+        List<String> stops = getAddresses();
+        return stops.get(server.currentTrip.stage < Order.STARTED ? 0 : stops.size() - 1);
+    }
+
+    /** Moves the current trip on to its next stage. */
+    public void advanceTrip() {
+        server.currentTrip.stage++;
+    }
+
+    /** Ends the current trip before pickup. */
+    public void cancelTrip() {
+        server.currentTrip = null;
+    }
+
+    /** Asks the dispatch for help on the current trip. */
+    public void sendSos() {
+        server.sosAlerts.add(server.currentTrip.id);
     }
 }

@@ -5,6 +5,9 @@ import android.content.Context;
 
 import app.taxi.core.ui.common.presenter.Presenter;
 import app.taxi.core.ui.screen.ChildManager;
+import app.taxi.driver.view.contract.screen.DriverOnTheWayPresenter;
+
+import com.lanviren.taxi.newdriver.view.DriverOnTheWayActivity;
 
 import dispatch.DispatchServer;
 
@@ -18,6 +21,8 @@ public class DriverPaymentState implements ChildManager {
     public final Context app;
     public final DispatchServer server = new DispatchServer();
     public final DriverPaymentActor actor = new DriverPaymentActor(this);
+    /** Whether the maps show the traffic layer. */
+    public boolean trafficEnabled;
 
     public DriverPaymentState(Context app) {
         this.app = app;
@@ -32,6 +37,7 @@ public class DriverPaymentState implements ChildManager {
 
     @Override
     public Presenter createPresenter(Activity screen) {
+        if (screen instanceof DriverOnTheWayActivity) return new DriverOnTheWayPresenter((DriverOnTheWayActivity) screen);
         return new Presenter();
     }
 }
