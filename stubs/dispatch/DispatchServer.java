@@ -31,6 +31,7 @@ public class DispatchServer {
         scheduled.remove(job);
         currentTrip = job;
     }
+
     /** The trips on which the driver asked for help (SOS), by id. */
     public final List<Long> sosAlerts = new ArrayList<>();
 }

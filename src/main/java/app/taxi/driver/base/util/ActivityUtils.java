@@ -17,10 +17,13 @@ public final class ActivityUtils {
     private ActivityUtils() {
     }
 
-    /** Makes the layout's toolbar the screen's action bar. */
+    /** Makes the layout's toolbar the screen's action bar; the layout shows the title. */
     public static void setupToolbar(AppCompatActivity activity) {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        if (toolbar != null) activity.setSupportActionBar(toolbar);
+        if (toolbar != null) {
+            activity.setSupportActionBar(toolbar);
+            activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
     }
 
     /** Sets up a full-screen work screen: its toolbar, and the screen kept on. */

@@ -39,6 +39,8 @@ public class DriverPaymentActor implements ActorContract, AddressesAdapter.Sourc
 
     public void startScheduledJob(Order job) {
         server.startScheduled(job);
+    }
+
     /** The current trip's stops; none without a trip. */
     @Override
     public List<String> getAddresses() {

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import app.taxi.core.ui.common.presenter.Presenter;
 
+import com.lanviren.taxi.newdriver.view.DriverOnTheWayActivity;
 import com.lanviren.taxi.newdriver.view.DriverScheduledJobActivity;
 
 import core.taxi.driver.ui.adapter.AddressesAdapter;
@@ -103,7 +104,7 @@ public class ScheduledJobPresenter extends Presenter implements ScheduledJobCont
 
     public void start() {
         screen.getActor().startScheduledJob(job);
-        screen.startActivity(new Intent().setClassName(screen, "com.lanviren.taxi.newdriver.view.DriverOnTheWayActivity"));
+        screen.startActivity(new Intent(screen, DriverOnTheWayActivity.class));
         screen.finish();
     }
 
