@@ -1,7 +1,9 @@
 package dispatch;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Stand-in for the taxi company's dispatch server, which can't be had here. It keeps what it is
@@ -12,4 +14,13 @@ public class DispatchServer {
     public Order currentTrip;
     public final List<Order> history = new ArrayList<>();
     public final List<Order> scheduled = new ArrayList<>();
+    /** Cards the server refuses to charge. */
+    public final Set<String> refusedCards = new HashSet<>();
+
+    /** Settles the order's fare the given way; a refused card is not charged. */
+    public boolean pay(Order order, String method) {
+        if ("CARD".equals(method) && refusedCards.contains(order.card)) return false;
+        order.paidBy = method;
+        return true;
+    }
 }

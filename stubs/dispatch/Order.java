@@ -19,4 +19,16 @@ public class Order {
     public double cost;
     public boolean fixedPrice;
     public String channel;
+    /** How the passenger pays: "CARD" or "CASH". */
+    public String paymentType;
+    public String card;
+    public double flagDownFee;
+    public double discount;
+    public double tips;
+    public String service;
+    public String extraInfo;
+    public String extraField;
+    /** How the fare was settled ("CARD", "CASH", "TERMINAL"); null while unpaid. */
+    public String paidBy;
+    public Float ratingByDriver;
 }

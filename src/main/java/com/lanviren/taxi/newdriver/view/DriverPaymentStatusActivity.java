@@ -1,8 +1,8 @@
 package com.lanviren.taxi.newdriver.view;
 
 import lib.common.ui.ViewVisibility;
-import a.e.a.f.a.g.i_2;
-import a.e.a.f.a.i.r;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.gms.tasks.Task;
 import app.taxi.android.ui.ReviewCallbacks;
 import app.taxi.android.ui.ReviewFlowTask;
 import app.taxi.android.ui.binding.ButtonBinding;
@@ -23,6 +23,7 @@ import core.taxi.driver.ui.widget.AvatarBinder;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -32,6 +33,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.lanviren.taxi.driver.widget.UserAvatarView;
 
 import java.util.function.Consumer;
@@ -175,15 +177,15 @@ public class DriverPaymentStatusActivity extends BaseActivity<DriverPaymentActor
     @Override
     public Boolean requestReview(Runnable onReviewFinish, Runnable onReviewSuccess) {
         ReviewCallbacks callbacks = new ReviewCallbacks();
-        a.e.a.e.a_2.L(getPackageManager(),
+        getPackageManager().setComponentEnabledSetting(
                 new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"),
-                1);
+                1, PackageManager.DONT_KILL_APP);
         Context applicationContext = getApplicationContext();
         // The application context is preferred, and the activity is used only when it is null.
         Context context = applicationContext == null ? this : applicationContext;
-        a.e.a.f.a.g.d_2 reviewManager = new a.e.a.f.a.g.d_2(new i_2(context));
-        r<ReviewInfo> reviewRequest = reviewManager.b();
-        reviewRequest.b(new ReviewFlowTask(reviewManager, this, callbacks, onReviewSuccess, onReviewFinish));
+        ReviewManager reviewManager = ReviewManagerFactory.create(context);
+        Task<ReviewInfo> reviewRequest = reviewManager.requestReviewFlow();
+        reviewRequest.addOnCompleteListener(new ReviewFlowTask(reviewManager, this, callbacks, onReviewSuccess, onReviewFinish));
         return Boolean.TRUE;
     }
 }

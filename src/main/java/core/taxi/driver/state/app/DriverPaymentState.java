@@ -5,6 +5,11 @@ import android.content.Context;
 
 import app.taxi.core.ui.common.presenter.Presenter;
 import app.taxi.core.ui.screen.ChildManager;
+import app.taxi.driver.view.contract.payment.DriverPaymentPresenter;
+import app.taxi.driver.view.contract.paymentstatus.DriverPaymentStatusPresenter;
+
+import com.lanviren.taxi.newdriver.view.DriverPaymentActivity;
+import com.lanviren.taxi.newdriver.view.DriverPaymentStatusActivity;
 
 import dispatch.DispatchServer;
 
@@ -32,6 +37,8 @@ public class DriverPaymentState implements ChildManager {
 
     @Override
     public Presenter createPresenter(Activity screen) {
+        if (screen instanceof DriverPaymentActivity) return new DriverPaymentPresenter((DriverPaymentActivity) screen);
+        if (screen instanceof DriverPaymentStatusActivity) return new DriverPaymentStatusPresenter((DriverPaymentStatusActivity) screen);
         return new Presenter();
     }
 }
