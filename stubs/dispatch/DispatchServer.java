@@ -1,7 +1,9 @@
 package dispatch;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Stand-in for the taxi company's dispatch server, which can't be had here. It keeps what it is
@@ -34,4 +36,14 @@ public class DispatchServer {
 
     /** The trips on which the driver asked for help (SOS), by id. */
     public final List<Long> sosAlerts = new ArrayList<>();
+
+    /** Cards the server refuses to charge. */
+    public final Set<String> refusedCards = new HashSet<>();
+
+    /** Settles the order's fare the given way; a refused card is not charged. */
+    public boolean pay(Order order, String method) {
+        if ("CARD".equals(method) && refusedCards.contains(order.card)) return false;
+        order.paidBy = method;
+        return true;
+    }
 }

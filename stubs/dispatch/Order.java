@@ -34,4 +34,16 @@ public class Order {
     /** The expected duration and cost of the trip; the taximeter shows red past them. */
     public long expectedMin;
     public double expectedCost;
+    /** How the passenger pays: "CARD" or "CASH". */
+    public String paymentType;
+    public String card;
+    public double flagDownFee;
+    public double discount;
+    public double tips;
+    public String service;
+    public String extraInfo;
+    public String extraField;
+    /** How the fare was settled ("CARD", "CASH", "TERMINAL"); null while unpaid. */
+    public String paidBy;
+    public Float ratingByDriver;
 }

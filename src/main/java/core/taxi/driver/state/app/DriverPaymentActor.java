@@ -1,5 +1,8 @@
 package core.taxi.driver.state.app;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import app.taxi.core.ui.screen.ActorContract;
 
 import core.taxi.driver.ui.adapter.AddressesAdapter;
@@ -9,6 +12,7 @@ import dispatch.Order;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Consumer;
 
 /** What presenters call to read and change the session; it asks the dispatch server. */
 public class DriverPaymentActor implements ActorContract, AddressesAdapter.Source {
@@ -66,5 +70,15 @@ public class DriverPaymentActor implements ActorContract, AddressesAdapter.Sourc
     /** Asks the dispatch for help on the current trip. */
     public void sendSos() {
         server.sosAlerts.add(server.currentTrip.id);
+    }
+
+    /** Pays the current trip the given way; done gets, on a later turn, whether it was settled. */
+    public void pay(String method, Consumer<Boolean> done) {
+        new Handler(Looper.getMainLooper()).post(() -> done.accept(server.pay(server.currentTrip, method)));
+    }
+
+    /** Sends the driver's rating of the current trip's passenger. */
+    public void ratePassenger(float rating) {
+        server.currentTrip.ratingByDriver = rating;
     }
 }

@@ -8,6 +8,11 @@ import app.taxi.core.ui.screen.ChildManager;
 import app.taxi.driver.view.contract.screen.DriverOnTheWayPresenter;
 
 import com.lanviren.taxi.newdriver.view.DriverOnTheWayActivity;
+import app.taxi.driver.view.contract.payment.DriverPaymentPresenter;
+import app.taxi.driver.view.contract.paymentstatus.DriverPaymentStatusPresenter;
+
+import com.lanviren.taxi.newdriver.view.DriverPaymentActivity;
+import com.lanviren.taxi.newdriver.view.DriverPaymentStatusActivity;
 
 import dispatch.DispatchServer;
 
@@ -43,6 +48,8 @@ public class DriverPaymentState implements ChildManager {
     public Presenter createPresenter(Activity screen) {
         if (screen instanceof DriverScheduledJobActivity) return new ScheduledJobPresenter((DriverScheduledJobActivity) screen);
         if (screen instanceof DriverOnTheWayActivity) return new DriverOnTheWayPresenter((DriverOnTheWayActivity) screen);
+        if (screen instanceof DriverPaymentActivity) return new DriverPaymentPresenter((DriverPaymentActivity) screen);
+        if (screen instanceof DriverPaymentStatusActivity) return new DriverPaymentStatusPresenter((DriverPaymentStatusActivity) screen);
         return new Presenter();
     }
 }
