@@ -12,4 +12,8 @@ public class DispatchServer {
     public Order currentTrip;
     public final List<Order> history = new ArrayList<>();
     public final List<Order> scheduled = new ArrayList<>();
+    /** The driver's wallet. */
+    public final List<Card> cards = new ArrayList<>();
+    /** The page where the driver adds a card, if the server gives one. */
+    public String addCardUrl;
 }

@@ -70,10 +70,12 @@ public class DriverWalletActivity<TActor extends ActorContract, TChildManager ex
 
     public CardView.CardActionsListener actionButtonsListener = new CardView.CardActionsListener() {
 
+        public void onDelete(CardView card) { onCardDeleted(contentLayout.indexOfChild(card)); }
     };
 
     public CoverView.CoverButtonListener coverButtonListener = new CoverView.CoverButtonListener() {
 
+        public void onCoverButtonClick(CoverView cover) { onCardDeleted(contentLayout.indexOfChild((View) cover.getParent())); }
     };
 
     /**

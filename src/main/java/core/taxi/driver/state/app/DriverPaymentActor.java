@@ -13,4 +13,9 @@ public class DriverPaymentActor implements ActorContract {
         this.state = state;
         this.server = state.server;
     }
+
+    /** Asks the server to delete the card from the wallet. */
+    public void deleteCard(dispatch.Card card) {
+        server.cards.remove(card);
+    }
 }

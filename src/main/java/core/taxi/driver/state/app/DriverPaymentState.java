@@ -5,6 +5,9 @@ import android.content.Context;
 
 import app.taxi.core.ui.common.presenter.Presenter;
 import app.taxi.core.ui.screen.ChildManager;
+import app.taxi.driver.feature.wallet.screen.WalletPresenter;
+
+import com.lanviren.taxi.newdriver.view.DriverWalletActivity;
 
 import dispatch.DispatchServer;
 
@@ -32,6 +35,7 @@ public class DriverPaymentState implements ChildManager {
 
     @Override
     public Presenter createPresenter(Activity screen) {
+        if (screen instanceof DriverWalletActivity) return new WalletPresenter((DriverWalletActivity<?, ?, ?>) screen);
         return new Presenter();
     }
 }
