@@ -16,4 +16,5 @@ public class DispatchServer {
     public final List<Card> cards = new ArrayList<>();
     /** The page where the driver adds a card, if the server gives one. */
     public String addCardUrl;
+    public final List<Subscription> subscriptions = new ArrayList<>();
 }

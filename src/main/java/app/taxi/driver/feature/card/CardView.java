@@ -1,12 +1,11 @@
 package app.taxi.driver.feature.card;
 
 import android.content.Context;
-import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
-
 import mx.com.kar.conductor.R;
 
-/** A credit card: its number, holder and expiry, a delete button, and a cover when expired. */
+/** A credit card: its number and expiry, a delete button, and a cover when it has expired. */
 public class CardView extends androidx.cardview.widget.CardView {
     /** What the card's buttons do. */
     public interface CardActionsListener {
@@ -17,13 +16,12 @@ public class CardView extends androidx.cardview.widget.CardView {
 
     public CardView(Context context) {
         super(context);
-        LayoutInflater.from(context).inflate(R.layout.wallet_card, this, true);
+        View.inflate(context, R.layout.wallet_card, this);
         cover = findViewById(R.id.card_cover);
     }
 
-    public void setCard(String number, String holder, String expiry, boolean expired) {
-        ((TextView) findViewById(R.id.card_number)).setText(getContext().getString(R.string.Card_Number, number));
-        ((TextView) findViewById(R.id.card_holder)).setText(holder);
+    public void setCard(String number, String expiry, boolean expired) {
+        ((TextView) findViewById(R.id.card_number)).setText(number);
         ((TextView) findViewById(R.id.card_expiry)).setText(expiry);
         cover.setVisibility(expired ? VISIBLE : GONE);
     }
@@ -33,6 +31,6 @@ public class CardView extends androidx.cardview.widget.CardView {
     }
 
     public void setOnCoverButtonClickListener(CoverView.CoverButtonListener listener) {
-        cover.setListener(listener);
+        cover.setOnClickListener(v -> listener.onCoverButtonClick(cover));
     }
 }

@@ -1,7 +1,6 @@
 package app.taxi.driver.view.action;
 
 import android.animation.ValueAnimator;
-
 import com.lanviren.taxi.newdriver.view.DriverWalletActivity;
 
 /** Drops a finished margin animator from the wallet's running ones. */

@@ -2,7 +2,6 @@ package app.taxi.driver.view.action;
 
 import app.taxi.driver.feature.card.CardView;
 import app.taxi.driver.feature.wallet.screen.WalletContract;
-
 import java.util.function.Consumer;
 
 /** Gives the wallet's presenter a new card view to fill. */

@@ -1,9 +1,7 @@
 package app.taxi.driver.view.action;
 
 import android.view.View;
-
 import com.lanviren.taxi.newdriver.view.DriverWalletActivity;
-
 import java.util.function.Consumer;
 
 /** Tells the wallet's presenter which card was clicked. */

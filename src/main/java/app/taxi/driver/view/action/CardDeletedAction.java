@@ -1,7 +1,6 @@
 package app.taxi.driver.view.action;
 
 import app.taxi.driver.feature.wallet.screen.WalletContract;
-
 import java.util.function.Consumer;
 
 /** Asks the wallet's presenter to delete the card at a position of the screen. */

@@ -1,7 +1,6 @@
 package app.taxi.driver.view.action;
 
 import app.taxi.driver.feature.wallet.screen.WalletContract;
-
 import java.util.function.Consumer;
 
 /** Tells the wallet's presenter that the card at a position expanded. */

@@ -1,11 +1,7 @@
 package app.taxi.driver.view.action;
 
 import android.view.View;
-
-import app.taxi.driver.feature.wallet.screen.WalletContract;
-
 import com.lanviren.taxi.newdriver.view.DriverWalletActivity;
-
 import java.util.function.Consumer;
 
 /** Hands the wallet's click to its presenter. */
@@ -18,6 +14,6 @@ public class ExpiredClickAction implements Consumer<View> {
 
     @Override
     public void accept(View view) {
-        activity.optionalCallback().ifPresent(WalletContract.Callback::removeExpired);
+        activity.optionalCallback().ifPresent(c -> c.removeExpired());
     }
 }

@@ -1,9 +1,6 @@
 package app.taxi.driver.view.action;
 
 import android.content.DialogInterface;
-
-import app.taxi.driver.feature.wallet.screen.WalletContract;
-
 import com.lanviren.taxi.newdriver.view.DriverWalletActivity;
 
 /** Tells the wallet's presenter that the progress dialog went away. */
@@ -16,6 +13,6 @@ public class ProgressDismissListener implements DialogInterface.OnDismissListene
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        activity.optionalCallback().ifPresent(WalletContract.Callback::progressDismissed);
+        activity.optionalCallback().ifPresent(c -> c.progressDismissed());
     }
 }

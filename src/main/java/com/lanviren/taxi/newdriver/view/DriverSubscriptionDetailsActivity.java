@@ -42,7 +42,7 @@ public class DriverSubscriptionDetailsActivity extends
 
     @Override
     public void reload() {
-        adapter.a_5.b();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class DriverSubscriptionDetailsActivity extends
         LayoutUtils.setNavigationIcon(this, R.drawable.ic_header_back_arrow_a);
         UltimateRecyclerView recyclerView = findViewById(R.id.subscription_details_recycler_view);
         recyclerView.setHasFixedSize(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.setAdapter(adapter);
         // The list and every item container are wrapped in ProgressBinding, so all of them are
         // handled as CollapsiblePanel.
@@ -88,13 +88,13 @@ public class DriverSubscriptionDetailsActivity extends
      * Only item views are created and bound here; the other view kinds return null and their bind
      * does nothing.
      */
-    public class SubscriptionAdapter extends BindingAdapter<RecyclerView.b0> {
+    public class SubscriptionAdapter extends BindingAdapter<RecyclerView.ViewHolder> {
 
         /**
          * Every field except the title has both a text binding and a container binding. All eleven
          * ids must exist in driver_subscription_details_item.
          */
-        public class ItemViewHolder extends RecyclerView.b0 implements SubscriptionContract.ItemView {
+        public class ItemViewHolder extends RecyclerView.ViewHolder implements SubscriptionContract.ItemView {
             public TextBinding titleView;
             public TextBinding periodView;
             public ProgressBinding periodContainer;
@@ -186,7 +186,7 @@ public class DriverSubscriptionDetailsActivity extends
         }
 
         @Override
-        public RecyclerView.b0 p(ViewGroup parent) {
+        public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent) {
             // The row is inflated with attachToRoot false, because RecyclerView attaches it
             // itself.
             View view = LayoutInflater.from(parent.getContext())
@@ -195,7 +195,7 @@ public class DriverSubscriptionDetailsActivity extends
         }
 
         @Override
-        public void i(RecyclerView.b0 holder, int position) {
+        public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
 
             ItemModel item = getItem(position);
@@ -205,25 +205,25 @@ public class DriverSubscriptionDetailsActivity extends
 
             // This tags the row with its position. The tag is refreshed only when the row is bound
             // again.
-            itemHolder.l_3.setTag(position);
+            itemHolder.itemView.setTag(position);
         }
 
         @Override
-        public void b(RecyclerView.b0 holder, int position) {
+        public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         }
 
         @Override
-        public RecyclerView.b0 a(ViewGroup parent) {
+        public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
             return null;
         }
 
         @Override
-        public RecyclerView.b0 n(View view) {
+        public RecyclerView.ViewHolder newFooterHolder(View view) {
             return null;
         }
 
         @Override
-        public RecyclerView.b0 o(View view) {
+        public RecyclerView.ViewHolder newHeaderHolder(View view) {
             return null;
         }
 

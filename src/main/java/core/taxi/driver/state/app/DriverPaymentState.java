@@ -6,7 +6,9 @@ import android.content.Context;
 import app.taxi.core.ui.common.presenter.Presenter;
 import app.taxi.core.ui.screen.ChildManager;
 import app.taxi.driver.feature.wallet.screen.WalletPresenter;
+import app.taxi.driver.view.contract.subscription.SubscriptionPresenter;
 
+import com.lanviren.taxi.newdriver.view.DriverSubscriptionDetailsActivity;
 import com.lanviren.taxi.newdriver.view.DriverWalletActivity;
 
 import dispatch.DispatchServer;
@@ -35,7 +37,8 @@ public class DriverPaymentState implements ChildManager {
 
     @Override
     public Presenter createPresenter(Activity screen) {
-        if (screen instanceof DriverWalletActivity) return new WalletPresenter((DriverWalletActivity<?, ?, ?>) screen);
+        if (screen instanceof DriverWalletActivity) return new WalletPresenter((DriverWalletActivity<?, ?, ?>) screen, actor);
+        if (screen instanceof DriverSubscriptionDetailsActivity) return new SubscriptionPresenter((DriverSubscriptionDetailsActivity) screen, actor);
         return new Presenter();
     }
 }

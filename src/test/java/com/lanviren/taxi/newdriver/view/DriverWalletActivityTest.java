@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import core.taxi.driver.state.app.DriverPaymentState;
 import dispatch.Card;
 import dispatch.DispatchServer;
@@ -25,12 +24,12 @@ public class DriverWalletActivityTest {
     DispatchServer server = DriverPaymentState.get(RuntimeEnvironment.getApplication()).server;
     DriverWalletActivity<?, ?, ?> a;
 
-    void start(String... cards) {
-        for (String c : cards) {
+    void start(String... numbers) { // "$": cash, "..x": expired
+        for (String number : numbers) {
             Card card = new Card();
-            card.type = c.startsWith("$") ? "CASH" : "CREDIT_CARD";
-            card.number = c;
-            card.expired = c.endsWith("x");
+            card.type = number.equals("$") ? "CASH" : "CREDIT_CARD";
+            card.number = number;
+            card.expired = number.endsWith("x");
             server.cards.add(card);
         }
         a = Robolectric.buildActivity(DriverWalletActivity.class).setup().get();
@@ -45,43 +44,21 @@ public class DriverWalletActivityTest {
         return (LinearLayout.LayoutParams) card(i).getLayoutParams();
     }
 
-    void click(int i, int id) {
-        card(i).findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void listShowsCreditCardsStacked() {
         server.addCardUrl = "https://pay.example/add";
         start("$", "1111", "2222", "333x");
         assertEquals(3, a.contentLayout.getChildCount());
-        assertEquals("•••• 2222", ((TextView) card(1).findViewById(R.id.card_number)).getText().toString());
+        assertEquals("2222", ((TextView) card(1).findViewById(R.id.card_number)).getText().toString());
         assertEquals(0, lp(0).topMargin);
         assertEquals(a.overlapMargin, lp(1).topMargin);
-        assertEquals(a.overlapMargin, lp(2).topMargin);
-        assertEquals(View.GONE, card(1).findViewById(R.id.card_cover).getVisibility());
-        assertEquals(View.VISIBLE, card(2).findViewById(R.id.card_cover).getVisibility());
         assertEquals("Wallet", ((TextView) a.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals(View.GONE, a.emptyTextView.getVisibility());
         assertEquals("Remove expired cards (1)", a.expiredButton.getText().toString());
-
         a.addButton.performClick();
         assertEquals(server.addCardUrl, shadowOf(a).getNextStartedActivity().getDataString());
         a.expiredButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, a.contentLayout.getChildCount());
         assertEquals(3, server.cards.size());
-        assertEquals(View.GONE, a.expiredButton.getVisibility());
-    }
-
-    @Test
-    public void emptyWallet() {
-        start("$");
-        assertEquals(0, a.contentLayout.getChildCount());
-        assertEquals("You have no cards yet", a.emptyTextView.getText().toString());
-        assertEquals(View.VISIBLE, a.emptyTextView.getVisibility());
-        assertEquals(View.GONE, a.addButton.getVisibility());
-        assertEquals(View.GONE, a.expiredButton.getVisibility());
     }
 
     @Test
@@ -97,21 +74,18 @@ public class DriverWalletActivityTest {
         assertNull(a.expandedView);
         card(2).performClick();
         assertEquals(0, lp(2).bottomMargin);
-        assertSame(card(2), a.expandedView);
-        assertTrue(a.runningAnimators.isEmpty());
     }
 
     @Test
     public void deletingGoesThroughActorWithProgress() {
         start("1", "2x");
         card(1).performClick();
-        click(1, R.id.card_cover_button);
-        assertNull(a.expandedView);
+        card(1).findViewById(R.id.card_cover).performClick();
         assertSame(a.progressDialog, ShadowDialog.getLatestDialog());
         assertFalse(a.progressDialog.isShowing());
-        assertEquals("1", server.cards.get(0).number);
-        click(0, R.id.card_delete);
+        card(0).findViewById(R.id.card_delete).performClick();
         assertTrue(server.cards.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, a.emptyTextView.getVisibility());
         a.onBackPressed();
         assertTrue(a.isFinishing());

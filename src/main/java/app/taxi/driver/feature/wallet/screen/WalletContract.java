@@ -7,7 +7,7 @@ import app.taxi.driver.feature.wallet.card.WalletCard;
 public interface WalletContract {
     void setTitle(String text);
 
-    /** Shows the text, or hides it when null. */
+    /** Null hides it. */
     void setEmptyText(String text);
 
     void setAddButtonVisible(boolean visible);
@@ -16,25 +16,22 @@ public interface WalletContract {
 
     void setExpiredButtonText(String text);
 
-    /** Adds a view for a card of the type; only credit cards get one. */
     void addCard(int position, WalletCard.CardType type);
 
     void removeCard(int position);
 
-    /** Expands the card at the position, or none when null. */
+    /** Null expands none. */
     void setSelectedCard(Integer position);
 
     void setProgressVisible(boolean visible);
 
-    /** The driver deletes the card at the position. */
     void onCardDeleted(int position);
 
     /** The wallet's presenter. */
     interface Callback {
-        /** Fills the screen as it starts. */
         void start(WalletContract view);
 
-        /** Gives the card that got a view at the position its values. */
+        /** The card offered last got this view at the position. */
         void cardAdded(int position, CardView card);
 
         void select(int position);

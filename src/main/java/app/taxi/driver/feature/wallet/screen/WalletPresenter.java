@@ -2,37 +2,28 @@ package app.taxi.driver.feature.wallet.screen;
 
 import android.content.Intent;
 import android.net.Uri;
-
 import app.taxi.core.ui.common.presenter.Presenter;
 import app.taxi.driver.feature.card.CardView;
 import app.taxi.driver.feature.wallet.card.WalletCard;
-
 import com.lanviren.taxi.newdriver.view.DriverWalletActivity;
-
 import core.taxi.driver.state.app.DriverPaymentActor;
-import core.taxi.driver.state.app.DriverPaymentState;
-
 import dispatch.Card;
-
 import java.util.ArrayList;
 import java.util.List;
-
 import mx.com.kar.conductor.R;
 
-/** Shows the server's cards in the wallet, expands one at a time and deletes through the actor. */
+/** Shows the server's cards, expands one at a time, deletes through the actor. */
 public class WalletPresenter extends Presenter implements WalletContract.Callback {
     public final DriverWalletActivity<?, ?, ?> screen;
     public final DriverPaymentActor actor;
     /** The cards that got a view, in the screen's order. */
     public final List<Card> shown = new ArrayList<>();
-    /** The card being offered to the screen. */
-    public Card adding;
-    /** The expanded card. */
+    public Card offered;
     public Card expanded;
 
-    public WalletPresenter(DriverWalletActivity<?, ?, ?> screen) {
+    public WalletPresenter(DriverWalletActivity<?, ?, ?> screen, DriverPaymentActor actor) {
         this.screen = screen;
-        this.actor = DriverPaymentState.get(screen).actor;
+        this.actor = actor;
     }
 
     @Override
@@ -40,7 +31,7 @@ public class WalletPresenter extends Presenter implements WalletContract.Callbac
         shown.clear();
         expanded = null;
         for (Card card : actor.server.cards) {
-            adding = card;
+            offered = card;
             view.addCard(shown.size(), WalletCard.CardType.valueOf(card.type));
         }
         view.setTitle(screen.getString(R.string.Wallet_Title));
@@ -50,8 +41,8 @@ public class WalletPresenter extends Presenter implements WalletContract.Callbac
 
     @Override
     public void cardAdded(int position, CardView card) {
-        shown.add(position, adding);
-        card.setCard(adding.number, adding.holder, adding.expiry, adding.expired);
+        shown.add(position, offered);
+        card.setCard(offered.number, offered.expiry, offered.expired);
     }
 
     @Override
@@ -89,7 +80,7 @@ public class WalletPresenter extends Presenter implements WalletContract.Callbac
         }
     }
 
-    /** The texts that follow the cards: the empty text and the expired button. */
+    /** Updates the texts that follow the cards. */
     @Override
     public void progressDismissed() {
         long expired = shown.stream().filter(card -> card.expired).count();
