@@ -46,4 +46,10 @@ public class DispatchServer {
         order.paidBy = method;
         return true;
     }
+
+    /** The driver's wallet. */
+    public final List<Card> cards = new ArrayList<>();
+    /** The page where the driver adds a card, if the server gives one. */
+    public String addCardUrl;
+    public final List<Subscription> subscriptions = new ArrayList<>();
 }

@@ -81,4 +81,9 @@ public class DriverPaymentActor implements ActorContract, AddressesAdapter.Sourc
     public void ratePassenger(float rating) {
         server.currentTrip.ratingByDriver = rating;
     }
+
+    /** Asks the server to delete the card from the wallet. */
+    public void deleteCard(dispatch.Card card) {
+        server.cards.remove(card);
+    }
 }

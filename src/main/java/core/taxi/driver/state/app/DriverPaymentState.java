@@ -13,6 +13,11 @@ import app.taxi.driver.view.contract.paymentstatus.DriverPaymentStatusPresenter;
 
 import com.lanviren.taxi.newdriver.view.DriverPaymentActivity;
 import com.lanviren.taxi.newdriver.view.DriverPaymentStatusActivity;
+import app.taxi.driver.feature.wallet.screen.WalletPresenter;
+import app.taxi.driver.view.contract.subscription.SubscriptionPresenter;
+
+import com.lanviren.taxi.newdriver.view.DriverSubscriptionDetailsActivity;
+import com.lanviren.taxi.newdriver.view.DriverWalletActivity;
 
 import dispatch.DispatchServer;
 
@@ -50,6 +55,8 @@ public class DriverPaymentState implements ChildManager {
         if (screen instanceof DriverOnTheWayActivity) return new DriverOnTheWayPresenter((DriverOnTheWayActivity) screen);
         if (screen instanceof DriverPaymentActivity) return new DriverPaymentPresenter((DriverPaymentActivity) screen);
         if (screen instanceof DriverPaymentStatusActivity) return new DriverPaymentStatusPresenter((DriverPaymentStatusActivity) screen);
+        if (screen instanceof DriverWalletActivity) return new WalletPresenter((DriverWalletActivity<?, ?, ?>) screen, actor);
+        if (screen instanceof DriverSubscriptionDetailsActivity) return new SubscriptionPresenter((DriverSubscriptionDetailsActivity) screen, actor);
         return new Presenter();
     }
 }
