@@ -12,4 +12,20 @@ public class DispatchServer {
     public Order currentTrip;
     public final List<Order> history = new ArrayList<>();
     public final List<Order> scheduled = new ArrayList<>();
+
+    /** The verification code it sent the driver, and whether by e-mail (else by SMS). */
+    public String code;
+    public boolean codeByEmail;
+    /** How often it was asked to send the code again. */
+    public int resends;
+    /** Whether the driver is signed in: a right code signs in. */
+    public boolean signedIn;
+    /** The driver's photo, the car's and the documents', as uris. */
+    public String driverPhoto;
+    public String carPhoto;
+    public String documentPhoto;
+
+    public void resendCode() {
+        resends++;
+    }
 }

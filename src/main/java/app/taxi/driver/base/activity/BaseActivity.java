@@ -67,4 +67,11 @@ public class BaseActivity<TActor extends ActorContract, TChildManager extends Ch
     public boolean hasFixedMenu() {
         return false;
     }
+
+    /** The toolbar's back or close icon leaves the screen. */
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
 }

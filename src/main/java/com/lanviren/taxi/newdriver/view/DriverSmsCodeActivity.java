@@ -1,8 +1,7 @@
 package com.lanviren.taxi.newdriver.view;
 
 import androidx.appcompat.app.ActionBar;
-import a.e.a.d.d.m.l.q;
-import a.e.a.d.g.b.i_2;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import app.taxi.core.ui.auth.code.SmsCodeContract;
 import app.taxi.core.ui.widget.CodeInput;
 import app.taxi.core.ui.screen.ChildManager;
@@ -82,7 +81,7 @@ public class DriverSmsCodeActivity extends BaseActivity<ActorContract, ChildMana
             Matcher matcher = Pattern.compile(".*\\b(\\d{4,})\\b").matcher(message);
             if (matcher.find()) {
                 String code = matcher.group(1);
-                if (a.f.a.c_2.N(code)) {
+                if (code != null && !code.isEmpty()) {
                     codeConsumer.accept(code);
                 }
             }
@@ -103,12 +102,7 @@ public class DriverSmsCodeActivity extends BaseActivity<ActorContract, ChildMana
         // Start the SMS retriever and listen for the incoming verification SMS
         SmsRetrieverHolder retriever = smsRetriever;
         Activity activity = retriever.activity;
-        a.e.a.d.g.b.b client = new a.e.a.d.g.b.b(activity);
-        q.a_2 builder = new q.a_2<>();
-        builder.a_5 = new i_2(client, null);
-        builder.c = new a.e.a.d.d.d_2[]{a.e.a.d.g.b.c_2.d};
-        builder.d = 1568;
-        client.c(1, builder.a());
+        SmsRetriever.getClient(activity).startSmsUserConsent(null);
         IntentFilter filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
         // Only broadcasts from senders holding the given permission reach the receiver. A null
         // scheduler delivers them on the main thread.
@@ -228,7 +222,7 @@ public class DriverSmsCodeActivity extends BaseActivity<ActorContract, ChildMana
         codeEdit.setFilters(FiltersArray);
 
         ((ValueBinding) codeInput).setValue(value);
-        a.f.a.c_2.b0(codeEdit);
+        codeEdit.setSelection(codeEdit.length());
     }
 
     @Override

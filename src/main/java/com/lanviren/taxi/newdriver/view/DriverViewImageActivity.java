@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import l.j_2;
+import kotlin.LazyKt;
 
 import mx.com.kar.conductor.R;
 
@@ -29,25 +29,25 @@ public final class DriverViewImageActivity extends
         BaseActivity<DriverPaymentActor, DriverPaymentState, ActivityContract.Callback<?>>
         implements ViewImageContract {
 
-    public final l.c_2 imageBinding;
+    public final kotlin.Lazy<PhotoViewBinding<PhotoView>> imageBinding;
 
     public DriverViewImageActivity() {
         // Creates the photo view binding lazily on first access
-        final class ImageBindingInitializer extends l.m.b.g_2
-                implements l.m.a.a_2<PhotoViewBinding<PhotoView>> {
+        final class ImageBindingInitializer extends kotlin.jvm.internal.Lambda<PhotoViewBinding<PhotoView>>
+                implements kotlin.jvm.functions.Function0<PhotoViewBinding<PhotoView>> {
             public ImageBindingInitializer() {
                 super(0);
             }
 
             @Override
-            public PhotoViewBinding<PhotoView> a() {
+            public PhotoViewBinding<PhotoView> invoke() {
                 // R.id.view_image_image belongs to the layout set in onCreate, so this binding
                 // should only be built after that.
                 return new PhotoViewBinding<>(DriverViewImageActivity.this, R.id.view_image_image);
             }
         }
         ImageBindingInitializer initializer = new ImageBindingInitializer();
-        imageBinding = new j_2<>(initializer);
+        imageBinding = LazyKt.lazy(initializer);
     }
 
     @Override

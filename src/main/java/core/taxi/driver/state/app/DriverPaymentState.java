@@ -5,6 +5,14 @@ import android.content.Context;
 
 import app.taxi.core.ui.common.presenter.Presenter;
 import app.taxi.core.ui.screen.ChildManager;
+import app.taxi.driver.view.contract.image.ViewImagePresenter;
+import app.taxi.driver.view.contract.profile.DriverProfilePresenter;
+
+import com.lanviren.taxi.newdriver.view.DriverProfileActivity;
+import com.lanviren.taxi.newdriver.view.DriverRegistrationCompletedActivity;
+import com.lanviren.taxi.newdriver.view.DriverViewImageActivity;
+
+import core.taxi.driver.ui.contract.registration.RegistrationPresenter;
 
 import dispatch.DispatchServer;
 
@@ -32,6 +40,9 @@ public class DriverPaymentState implements ChildManager {
 
     @Override
     public Presenter createPresenter(Activity screen) {
+        if (screen instanceof DriverProfileActivity) return new DriverProfilePresenter((DriverProfileActivity<?, ?>) screen);
+        if (screen instanceof DriverViewImageActivity) return new ViewImagePresenter((DriverViewImageActivity) screen);
+        if (screen instanceof DriverRegistrationCompletedActivity) return new RegistrationPresenter((DriverRegistrationCompletedActivity) screen);
         return new Presenter();
     }
 }
