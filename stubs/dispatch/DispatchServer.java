@@ -52,4 +52,19 @@ public class DispatchServer {
     /** The page where the driver adds a card, if the server gives one. */
     public String addCardUrl;
     public final List<Subscription> subscriptions = new ArrayList<>();
+    /** The verification code it sent the driver, and whether by e-mail (else by SMS). */
+    public String code;
+    public boolean codeByEmail;
+    /** How often it was asked to send the code again. */
+    public int resends;
+    /** Whether the driver is signed in: a right code signs in. */
+    public boolean signedIn;
+    /** The driver's photo, the car's and the documents', as uris. */
+    public String driverPhoto;
+    public String carPhoto;
+    public String documentPhoto;
+
+    public void resendCode() {
+        resends++;
+    }
 }

@@ -74,7 +74,7 @@ public class DriverPaymentActor implements ActorContract, AddressesAdapter.Sourc
 
     /** Pays the current trip the given way; done gets, on a later turn, whether it was settled. */
     public void pay(String method, Consumer<Boolean> done) {
-        new Handler(Looper.getMainLooper()).post(() -> done.accept(server.pay(server.currentTrip, method)));
+        reply(() -> done.accept(server.pay(server.currentTrip, method)));
     }
 
     /** Sends the driver's rating of the current trip's passenger. */
@@ -85,5 +85,35 @@ public class DriverPaymentActor implements ActorContract, AddressesAdapter.Sourc
     /** Asks the server to delete the card from the wallet. */
     public void deleteCard(dispatch.Card card) {
         server.cards.remove(card);
+    }
+
+    /** Runs the server's answer on the main thread after the current step, as a reply would come. */
+    public void reply(Runnable answer) {
+        new Handler(Looper.getMainLooper()).post(answer);
+    }
+
+    /** The length of the code the server sent; 0 when it sent none. */
+    public int codeLength() {
+        return server.code == null ? 0 : server.code.length();
+    }
+
+    /** Asks the server whether the code is the one it sent; a right one signs the driver in. */
+    public void checkCode(String code, Consumer<Boolean> answer) {
+        reply(() -> {
+            boolean right = code.equals(server.code);
+            if (right) server.signedIn = true;
+            answer.accept(right);
+        });
+    }
+
+    public void resendCode() {
+        server.resendCode();
+    }
+
+    public void signOut(Runnable done) {
+        reply(() -> {
+            server.signedIn = false;
+            done.run();
+        });
     }
 }

@@ -18,6 +18,14 @@ import app.taxi.driver.view.contract.subscription.SubscriptionPresenter;
 
 import com.lanviren.taxi.newdriver.view.DriverSubscriptionDetailsActivity;
 import com.lanviren.taxi.newdriver.view.DriverWalletActivity;
+import app.taxi.driver.view.contract.image.ViewImagePresenter;
+import app.taxi.driver.view.contract.profile.DriverProfilePresenter;
+
+import com.lanviren.taxi.newdriver.view.DriverProfileActivity;
+import com.lanviren.taxi.newdriver.view.DriverRegistrationCompletedActivity;
+import com.lanviren.taxi.newdriver.view.DriverViewImageActivity;
+
+import core.taxi.driver.ui.contract.registration.RegistrationPresenter;
 
 import dispatch.DispatchServer;
 
@@ -57,6 +65,9 @@ public class DriverPaymentState implements ChildManager {
         if (screen instanceof DriverPaymentStatusActivity) return new DriverPaymentStatusPresenter((DriverPaymentStatusActivity) screen);
         if (screen instanceof DriverWalletActivity) return new WalletPresenter((DriverWalletActivity<?, ?, ?>) screen, actor);
         if (screen instanceof DriverSubscriptionDetailsActivity) return new SubscriptionPresenter((DriverSubscriptionDetailsActivity) screen, actor);
+        if (screen instanceof DriverProfileActivity) return new DriverProfilePresenter((DriverProfileActivity<?, ?>) screen);
+        if (screen instanceof DriverViewImageActivity) return new ViewImagePresenter((DriverViewImageActivity) screen);
+        if (screen instanceof DriverRegistrationCompletedActivity) return new RegistrationPresenter((DriverRegistrationCompletedActivity) screen);
         return new Presenter();
     }
 }
