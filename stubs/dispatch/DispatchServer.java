@@ -12,4 +12,10 @@ public class DispatchServer {
     public Order currentTrip;
     public final List<Order> history = new ArrayList<>();
     public final List<Order> scheduled = new ArrayList<>();
+
+    /** One page of the history, as the server answers it: empty past its end. */
+    public List<Order> historyPage(int page, int size) {
+        int from = Math.min(page * size, history.size());
+        return new ArrayList<>(history.subList(from, Math.min(from + size, history.size())));
+    }
 }

@@ -19,4 +19,11 @@ public class Order {
     public double cost;
     public boolean fixedPrice;
     public String channel;
+    public String status;
+    public String paymentStatus;
+    public double tips;
+    public double extras;
+    public double cancellationFee;
+    /** The fees charged on the order, by name. */
+    public final java.util.Map<String, Double> fees = new java.util.LinkedHashMap<>();
 }

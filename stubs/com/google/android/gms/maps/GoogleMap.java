@@ -31,4 +31,7 @@ public class GoogleMap {
     public boolean isMyLocationEnabled() {
         return myLocationEnabled;
     }
+
+    /** The stops of the route drawn on the map, in order. */
+    public final java.util.List<String> route = new java.util.ArrayList<>();
 }

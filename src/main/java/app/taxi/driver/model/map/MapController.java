@@ -14,4 +14,10 @@ public class MapController {
     public void showMyLocation() {
         map.setMyLocationEnabled(true);
     }
+
+    /** Draws a route through these stops, in place of any drawn before. */
+    public void drawRoute(java.util.List<String> stops) {
+        map.route.clear();
+        map.route.addAll(stops);
+    }
 }

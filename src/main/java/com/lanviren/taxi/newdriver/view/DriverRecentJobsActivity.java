@@ -1,8 +1,8 @@
 package com.lanviren.taxi.newdriver.view;
 
-import a.f.a.g_2;
-import a.f.a.h_2;
-import a.f.a.i.c_2;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerviewViewHolder;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
+import com.marshalchen.ultimaterecyclerview.StickyRecyclerHeadersDecoration;
 import app.taxi.android.ui.binding.ButtonBinding;
 import app.taxi.android.ui.binding.ProgressBinding;
 import app.taxi.android.ui.binding.TextBinding;
@@ -93,24 +93,24 @@ public final class DriverRecentJobsActivity
         recyclerView.setAdapter(adapter);
         recyclerView.setOnLoadMoreListener(new LoadMoreListener(this));
 
-        h_2 ultimateAdapter = recyclerView.y;
+        UltimateViewAdapter<?> ultimateAdapter = recyclerView.ultimateAdapter;
         if (ultimateAdapter != null) {
-            if (recyclerView.N != null) {
-                ultimateAdapter.k = ultimateAdapter.new a_2(true);
+            if (recyclerView.loadMoreView != null) {
+                ultimateAdapter.setLoadMoreView(recyclerView.loadMoreView);
             }
         }
 
-        recyclerView.K = true;
+        recyclerView.enableLoadMore();
 
         // One instance is shared by the adapter data observer and the recycler, so both act on the
         // same state.
-        c_2 itemTouchHelperCallback = new c_2(adapter);
+        StickyRecyclerHeadersDecoration itemTouchHelperCallback = new StickyRecyclerHeadersDecoration(adapter);
         RecyclerView.Adapter observer = adapter;
         DecorationObserver headersObserver = new DecorationObserver(itemTouchHelperCallback);
         // Registered on the adapter so that data changes reach the shared instance, not only
         // redraws.
         observer.registerAdapterDataObserver(headersObserver);
-        recyclerView.l.g(itemTouchHelperCallback);
+        recyclerView.addItemDecoration(itemTouchHelperCallback);
 
         // Wraps the whole recycler, so the contract can show or hide the list as one panel.
         jobsListWidget = new ProgressBinding<>(recyclerView);
@@ -145,7 +145,7 @@ public final class DriverRecentJobsActivity
 
         @Override
         public RecyclerView.ViewHolder newHeaderHolder(View view) {
-            return new g_2<>(view);
+            return new UltimateRecyclerviewViewHolder<>(view);
         }
 
         @Override

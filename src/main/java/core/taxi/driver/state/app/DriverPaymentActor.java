@@ -13,4 +13,16 @@ public class DriverPaymentActor implements ActorContract {
         this.state = state;
         this.server = state.server;
     }
+
+    /** A page of past orders; the answer comes later, as from the network. */
+    public void recentJobs(int page, int size, java.util.function.Consumer<java.util.List<dispatch.Order>> reply) {
+        new android.os.Handler(android.os.Looper.getMainLooper())
+                .post(() -> reply.accept(server.historyPage(page, size)));
+    }
+
+    /** The past order with this id, or null. */
+    public dispatch.Order recentOrder(long id) {
+        for (dispatch.Order order : server.history) if (order.id == id) return order;
+        return null;
+    }
 }

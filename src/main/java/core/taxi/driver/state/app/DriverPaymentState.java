@@ -32,6 +32,8 @@ public class DriverPaymentState implements ChildManager {
 
     @Override
     public Presenter createPresenter(Activity screen) {
+        if (screen instanceof com.lanviren.taxi.newdriver.view.DriverRecentJobsActivity) return new core.taxi.driver.ui.contract.recentjobs.RecentJobsPresenter((com.lanviren.taxi.newdriver.view.DriverRecentJobsActivity) screen);
+        if (screen instanceof com.lanviren.taxi.newdriver.view.DriverRecentOrderActivity) return new core.taxi.driver.ui.contract.recentorder.RecentOrderPresenter((com.lanviren.taxi.newdriver.view.DriverRecentOrderActivity) screen);
         return new Presenter();
     }
 }
