@@ -1,7 +1,9 @@
 package dispatch;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /** An order as the dispatch server stand-in keeps it: a trip, past, current or scheduled. */
 public class Order {
@@ -46,4 +48,9 @@ public class Order {
     /** How the fare was settled ("CARD", "CASH", "TERMINAL"); null while unpaid. */
     public String paidBy;
     public Float ratingByDriver;
+    public String paymentStatus;
+    public double extras;
+    public double cancellationFee;
+    /** The fees charged on the order, by name. */
+    public final Map<String, Double> fees = new LinkedHashMap<>();
 }

@@ -1,5 +1,8 @@
 package com.google.android.gms.maps;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Stand-in for the Google Maps map, which needs the Play services app on a device. It keeps the
  * camera zoom and the layers the app turns on, so the app's calls have their effect.
@@ -41,4 +44,7 @@ public class GoogleMap {
         padding[2] = right;
         padding[3] = bottom;
     }
+
+    /** The stops of the route drawn on the map, in order. */
+    public final List<String> route = new ArrayList<>();
 }

@@ -17,10 +17,9 @@ public class MapController {
         map.setMyLocationEnabled(true);
     }
 
-    /** The stops of the route shown on the map. */
-    public List<String> route;
-
-    public void showRoute(List<String> stops) {
-        route = stops;
+    /** Draws a route through these stops, in place of any drawn before. */
+    public void drawRoute(List<String> stops) {
+        map.route.clear();
+        map.route.addAll(stops);
     }
 }

@@ -7,6 +7,7 @@ import app.taxi.core.ui.screen.ActorContract;
 
 import core.taxi.driver.ui.adapter.AddressesAdapter;
 
+import dispatch.Card;
 import dispatch.DispatchServer;
 import dispatch.Order;
 
@@ -83,7 +84,7 @@ public class DriverPaymentActor implements ActorContract, AddressesAdapter.Sourc
     }
 
     /** Asks the server to delete the card from the wallet. */
-    public void deleteCard(dispatch.Card card) {
+    public void deleteCard(Card card) {
         server.cards.remove(card);
     }
 
@@ -115,5 +116,16 @@ public class DriverPaymentActor implements ActorContract, AddressesAdapter.Sourc
             server.signedIn = false;
             done.run();
         });
+    }
+
+    /** A page of past orders; the answer comes later, as from the network. */
+    public void recentJobs(int page, int size, Consumer<List<Order>> answer) {
+        reply(() -> answer.accept(server.historyPage(page, size)));
+    }
+
+    /** The past order with this id, or null. */
+    public Order recentOrder(long id) {
+        for (Order order : server.history) if (order.id == id) return order;
+        return null;
     }
 }

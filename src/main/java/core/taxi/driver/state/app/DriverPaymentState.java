@@ -5,33 +5,32 @@ import android.content.Context;
 
 import app.taxi.core.ui.common.presenter.Presenter;
 import app.taxi.core.ui.screen.ChildManager;
-import app.taxi.driver.view.contract.screen.DriverOnTheWayPresenter;
-
-import com.lanviren.taxi.newdriver.view.DriverOnTheWayActivity;
+import app.taxi.driver.feature.wallet.screen.WalletPresenter;
+import app.taxi.driver.view.contract.image.ViewImagePresenter;
 import app.taxi.driver.view.contract.payment.DriverPaymentPresenter;
 import app.taxi.driver.view.contract.paymentstatus.DriverPaymentStatusPresenter;
-
-import com.lanviren.taxi.newdriver.view.DriverPaymentActivity;
-import com.lanviren.taxi.newdriver.view.DriverPaymentStatusActivity;
-import app.taxi.driver.feature.wallet.screen.WalletPresenter;
+import app.taxi.driver.view.contract.profile.DriverProfilePresenter;
+import app.taxi.driver.view.contract.screen.DriverOnTheWayPresenter;
 import app.taxi.driver.view.contract.subscription.SubscriptionPresenter;
 
-import com.lanviren.taxi.newdriver.view.DriverSubscriptionDetailsActivity;
-import com.lanviren.taxi.newdriver.view.DriverWalletActivity;
-import app.taxi.driver.view.contract.image.ViewImagePresenter;
-import app.taxi.driver.view.contract.profile.DriverProfilePresenter;
-
+import com.lanviren.taxi.newdriver.view.DriverOnTheWayActivity;
+import com.lanviren.taxi.newdriver.view.DriverPaymentActivity;
+import com.lanviren.taxi.newdriver.view.DriverPaymentStatusActivity;
 import com.lanviren.taxi.newdriver.view.DriverProfileActivity;
+import com.lanviren.taxi.newdriver.view.DriverRecentJobsActivity;
+import com.lanviren.taxi.newdriver.view.DriverRecentOrderActivity;
 import com.lanviren.taxi.newdriver.view.DriverRegistrationCompletedActivity;
+import com.lanviren.taxi.newdriver.view.DriverScheduledJobActivity;
+import com.lanviren.taxi.newdriver.view.DriverSubscriptionDetailsActivity;
 import com.lanviren.taxi.newdriver.view.DriverViewImageActivity;
+import com.lanviren.taxi.newdriver.view.DriverWalletActivity;
 
+import core.taxi.driver.ui.contract.recentjobs.RecentJobsPresenter;
+import core.taxi.driver.ui.contract.recentorder.RecentOrderPresenter;
 import core.taxi.driver.ui.contract.registration.RegistrationPresenter;
+import core.taxi.driver.ui.contract.scheduledjob.ScheduledJobPresenter;
 
 import dispatch.DispatchServer;
-
-import com.lanviren.taxi.newdriver.view.DriverScheduledJobActivity;
-
-import core.taxi.driver.ui.contract.scheduledjob.ScheduledJobPresenter;
 
 /**
  * The driver's session in memory, one for the app's process, and the one place that knows which
@@ -68,6 +67,8 @@ public class DriverPaymentState implements ChildManager {
         if (screen instanceof DriverProfileActivity) return new DriverProfilePresenter((DriverProfileActivity<?, ?>) screen);
         if (screen instanceof DriverViewImageActivity) return new ViewImagePresenter((DriverViewImageActivity) screen);
         if (screen instanceof DriverRegistrationCompletedActivity) return new RegistrationPresenter((DriverRegistrationCompletedActivity) screen);
+        if (screen instanceof DriverRecentJobsActivity) return new RecentJobsPresenter((DriverRecentJobsActivity) screen);
+        if (screen instanceof DriverRecentOrderActivity) return new RecentOrderPresenter((DriverRecentOrderActivity) screen);
         return new Presenter();
     }
 }

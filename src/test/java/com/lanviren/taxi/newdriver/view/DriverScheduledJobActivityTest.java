@@ -78,7 +78,7 @@ public class DriverScheduledJobActivityTest {
         assertEquals("Phone", text(driver_scheduled_job_channel_info));
         assertEquals("Bags", text(driver_scheduled_job_message_text));
         assertEquals(1, a.addressesAdapter.getItemCount());
-        assertEquals(job.stops, a.mapFragment.controller.route);
+        assertEquals(job.stops, a.mapFragment.map.route);
         assertFalse(shown(driver_offer_details_passenger_info_container));
         click(driver_scheduled_job_accept_button);
         assertTrue(job.accepted);

@@ -59,7 +59,7 @@ public class ScheduledJobPresenter extends Presenter implements ScheduledJobCont
         screen.avatar().setValue(job.passengerPhoto);
         screen.avatar().setRating(job.passengerRating);
         screen.refresh();
-        screen.addMapAction(map -> map.showRoute(job.stops));
+        screen.addMapAction(map -> map.drawRoute(job.stops));
         show();
         onTouch();
     }
