@@ -14,4 +14,14 @@ public class MapController {
     public void showMyLocation() {
         map.setMyLocationEnabled(true);
     }
+
+    /** Whether the demand heatmap and the other drivers are drawn. */
+    public boolean heatmap;
+    public boolean drivers;
+
+    public void showLayers(boolean heatmap, boolean drivers, boolean traffic) {
+        this.heatmap = heatmap;
+        this.drivers = drivers;
+        map.setTrafficEnabled(traffic);
+    }
 }

@@ -67,8 +67,6 @@ import androidx.cardview.widget.CardView;
 
 import com.lanviren.taxi.newdriver.view.map.DriverMapFragment;
 
-import d.b.c.a_2;
-import d.i.c.b.h_2;
 
 import java.util.function.Consumer;
 
@@ -138,7 +136,7 @@ public class DriverMainActivity extends BaseActivity<DriverPaymentActor, DriverP
         Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            a_2 actionBar = getSupportActionBar();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayShowTitleEnabled(false);
                 actionBar.setElevation(getResources().getDimension(R.dimen.toolbar_elevation));
@@ -188,7 +186,6 @@ public class DriverMainActivity extends BaseActivity<DriverPaymentActor, DriverP
                 if (value) {
                     Resources resources = getResources();
                     int val = R.color.primary_color;
-                    ThreadLocal<TypedValue> tempTypedValue = h_2.a_5;
                     if (Build.VERSION.SDK_INT < 23) {
                         color = resources.getColor(val);
                     }
@@ -198,7 +195,6 @@ public class DriverMainActivity extends BaseActivity<DriverPaymentActor, DriverP
                 } else {
                     Resources resources = getResources();
                     int val = R.color.black;
-                    ThreadLocal<TypedValue> tempTypedValue = h_2.a_5;
                     if (Build.VERSION.SDK_INT < 23) {
                         color = resources.getColor(val);
                     }

@@ -34,4 +34,14 @@ public class DriverPaymentState implements ChildManager {
     public Presenter createPresenter(Activity screen) {
         return new Presenter();
     }
+
+    /** The main screen's session: the status and whether a change of it waits for the server. */
+    public boolean online;
+    public boolean statusPending;
+    /** The working radius in km, the map layers shown and the future orders setting. */
+    public int workingRadius;
+    public boolean heatmap;
+    public boolean drivers;
+    public boolean traffic;
+    public boolean futureOrders;
 }
