@@ -73,4 +73,20 @@ public class DispatchServer {
         int from = Math.min(page * size, history.size());
         return new ArrayList<>(history.subList(from, Math.min(from + size, history.size())));
     }
+
+    /** The bounds and the step of the driver's working radius, in km. */
+    public int minRadius;
+    public int maxRadius;
+    public int radiusStep;
+    /** The channels whose orders the driver gets. */
+    public final List<String> channels = new ArrayList<>();
+    /** A cooldown the driver is in: its title and its end, milliseconds of the clock. */
+    public String cooldownTitle;
+    public long cooldownUntil;
+    public String emergencyNumber;
+    /** The driver's shift so far. */
+    public long shiftMinutes;
+    public int shiftRides;
+    public double shiftKm;
+    public double shiftEarned;
 }

@@ -118,6 +118,16 @@ public class DriverPaymentActor implements ActorContract, AddressesAdapter.Sourc
         });
     }
 
+    /** Asks the server to put the driver on or off line; done runs once it has answered. */
+    public void setOnline(boolean online, Runnable done) {
+        state.statusPending = true;
+        reply(() -> {
+            state.online = online;
+            state.statusPending = false;
+            done.run();
+        });
+    }
+
     /** A page of past orders; the answer comes later, as from the network. */
     public void recentJobs(int page, int size, Consumer<List<Order>> answer) {
         reply(() -> answer.accept(server.historyPage(page, size)));
@@ -127,5 +137,20 @@ public class DriverPaymentActor implements ActorContract, AddressesAdapter.Sourc
     public Order recentOrder(long id) {
         for (Order order : server.history) if (order.id == id) return order;
         return null;
+    }
+
+    /** Whether the working radius can take that many steps within the server's bounds. */
+    public boolean canStepRadius(int steps) {
+        int radius = state.workingRadius + steps * server.radiusStep;
+        return radius >= server.minRadius && radius <= server.maxRadius;
+    }
+
+    public void stepRadius(int steps) {
+        if (canStepRadius(steps)) state.workingRadius += steps * server.radiusStep;
+    }
+
+    /** Milliseconds left of the cooldown; 0 when there is none. */
+    public long getCooldownLeft() {
+        return Math.max(0, server.cooldownUntil - System.currentTimeMillis());
     }
 }

@@ -44,6 +44,14 @@ public class DriverPaymentState implements ChildManager {
     public final DriverPaymentActor actor = new DriverPaymentActor(this);
     /** Whether the maps show the traffic layer. */
     public boolean trafficEnabled;
+    /** The main screen's session: the status and whether a change of it waits for the server. */
+    public boolean online;
+    public boolean statusPending;
+    /** The working radius in km, the map layers shown and the future orders setting. */
+    public int workingRadius;
+    public boolean heatmap;
+    public boolean drivers;
+    public boolean futureOrders;
 
     public DriverPaymentState(Context app) {
         this.app = app;
