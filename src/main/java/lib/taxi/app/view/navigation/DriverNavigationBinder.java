@@ -11,6 +11,13 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import app.taxi.core.ui.screen.ChildManager;
 import app.taxi.driver.base.activity.BaseActivity;
 
+import com.lanviren.taxi.newdriver.view.DriverOnTheWayActivity;
+import com.lanviren.taxi.newdriver.view.DriverProfileActivity;
+import com.lanviren.taxi.newdriver.view.DriverRecentJobsActivity;
+import com.lanviren.taxi.newdriver.view.DriverScheduledJobActivity;
+import com.lanviren.taxi.newdriver.view.DriverSubscriptionDetailsActivity;
+import com.lanviren.taxi.newdriver.view.DriverWalletActivity;
+
 import lib.taxi.api.ui.screen.Navigation;
 import lib.taxi.app.view.contract.driver.DriverMainView;
 
@@ -18,7 +25,6 @@ import mx.com.kar.conductor.R;
 
 /** The main screen's ways out: the side menu (from the toolbar, which shows the title), the scheduled panel, the trip, the phone. */
 public class DriverNavigationBinder implements Navigation {
-    public static final String SCREENS = "com.lanviren.taxi.newdriver.view.";
     public final Activity activity;
     public final DrawerLayout drawer;
 
@@ -29,25 +35,25 @@ public class DriverNavigationBinder implements Navigation {
         toolbar.setNavigationIcon(R.drawable.ic_menu);
         toolbar.setNavigationOnClickListener(v -> drawer.openDrawer(GravityCompat.START));
         toolbar.setLogo(activity.presenter.titleDrawable);
-        bind(R.id.side_menu_profile, "DriverProfileActivity");
-        bind(R.id.side_menu_recent_jobs, "DriverRecentJobsActivity");
-        bind(R.id.side_menu_wallet, "DriverWalletActivity");
-        bind(R.id.side_menu_subscriptions, "DriverSubscriptionDetailsActivity");
-        bind(R.id.main_scheduled_container, "DriverScheduledJobActivity");
+        bind(R.id.side_menu_profile, DriverProfileActivity.class);
+        bind(R.id.side_menu_recent_jobs, DriverRecentJobsActivity.class);
+        bind(R.id.side_menu_wallet, DriverWalletActivity.class);
+        bind(R.id.side_menu_subscriptions, DriverSubscriptionDetailsActivity.class);
+        bind(R.id.main_scheduled_container, DriverScheduledJobActivity.class);
     }
 
-    public void bind(int id, String screen) {
+    public void bind(int id, Class<?> screen) {
         activity.findViewById(id).setOnClickListener(v -> open(screen));
     }
 
-    public void open(String screen) {
+    public void open(Class<?> screen) {
         drawer.closeDrawers();
-        activity.startActivity(new Intent().setClassName(activity, SCREENS + screen));
+        activity.startActivity(new Intent(activity, screen));
     }
 
     @Override
     public void openTrip() {
-        open("DriverOnTheWayActivity");
+        open(DriverOnTheWayActivity.class);
     }
 
     @Override

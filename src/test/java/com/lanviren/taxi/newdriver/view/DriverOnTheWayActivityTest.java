@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.taxi.common.util.Pair;
-import app.taxi.driver.presenter.screen.ontheway.OnTheWayCardsPresenter;
 import app.taxi.driver.view.ontheway.InsertOrderComparator;
 import app.taxi.driver.view.ontheway.RemoveOrderComparator;
 
@@ -151,7 +150,7 @@ public class DriverOnTheWayActivityTest {
             slider.onStopTrackingTouch(slider);
         }
         assertEquals(Order.FINISHED, trip.stage);
-        assertEquals(OnTheWayCardsPresenter.PAYMENT, shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(DriverPaymentActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
     }
 
@@ -160,7 +159,7 @@ public class DriverOnTheWayActivityTest {
         open();
         a.cancelButton.click();
         assertNull(state.server.currentTrip);
-        assertEquals(OnTheWayCardsPresenter.MAIN, shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(DriverMainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
     }
 

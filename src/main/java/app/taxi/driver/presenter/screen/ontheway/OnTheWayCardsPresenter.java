@@ -12,6 +12,9 @@ import app.taxi.core.ui.widget.RatingView;
 import app.taxi.core.ui.widget.Widget;
 import app.taxi.driver.view.contract.screen.DriverOnTheWayScreen;
 
+import com.lanviren.taxi.newdriver.view.DriverMainActivity;
+import com.lanviren.taxi.newdriver.view.DriverPaymentActivity;
+
 import core.taxi.driver.state.app.DriverPaymentActor;
 
 import dispatch.Order;
@@ -31,8 +34,6 @@ import mx.com.kar.conductor.R;
  * and the slider their actions.
  */
 public class OnTheWayCardsPresenter implements DriverOnTheWayScreen.CardsPresenter {
-    public static final String PAYMENT = "com.lanviren.taxi.newdriver.view.DriverPaymentActivity";
-    public static final String MAIN = "com.lanviren.taxi.newdriver.view.DriverMainActivity";
 
     public final Activity activity;
     public final DriverOnTheWayScreen screen;
@@ -133,13 +134,13 @@ public class OnTheWayCardsPresenter implements DriverOnTheWayScreen.CardsPresent
         if (actor.server.currentTrip.stage < Order.FINISHED) {
             show();
         } else {
-            leave(PAYMENT);
+            leave(DriverPaymentActivity.class);
         }
     }
 
     public void cancel() {
         actor.cancelTrip();
-        leave(MAIN);
+        leave(DriverMainActivity.class);
     }
 
     public void sos() {
@@ -147,8 +148,8 @@ public class OnTheWayCardsPresenter implements DriverOnTheWayScreen.CardsPresent
         screen.showToast(activity.getString(R.string.on_the_way_sos_sent));
     }
 
-    private void leave(String screenClass) {
-        activity.startActivity(new Intent().setClassName(activity, screenClass));
+    private void leave(Class<?> screenClass) {
+        activity.startActivity(new Intent(activity, screenClass));
         activity.finish();
     }
 

@@ -8,6 +8,7 @@ import android.os.Looper;
 import app.taxi.core.ui.auth.code.SmsCodeContract;
 import app.taxi.core.ui.common.presenter.Presenter;
 
+import com.lanviren.taxi.newdriver.view.DriverMainActivity;
 import com.lanviren.taxi.newdriver.view.DriverSmsCodeActivity;
 
 import core.taxi.driver.state.app.DriverPaymentActor;
@@ -48,7 +49,7 @@ public class DriverSmsCodePresenter extends Presenter implements SmsCodeContract
         actor.checkCode(code, right -> {
             screen.setProgressVisible(false);
             if (right) {
-                screen.startActivity(new Intent().setClassName(screen, "com.lanviren.taxi.newdriver.view.DriverMainActivity"));
+                screen.startActivity(new Intent(screen, DriverMainActivity.class));
                 screen.finish();
             } else {
                 screen.setMessage(screen.getString(R.string.SmsCode_WrongCode));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import app.taxi.core.ui.common.presenter.Presenter;
 import app.taxi.driver.view.contract.paymentstatus.DriverPaymentStatusView.StatusKind;
 
+import com.lanviren.taxi.newdriver.view.DriverMainActivity;
 import com.lanviren.taxi.newdriver.view.DriverPaymentStatusActivity;
 
 import core.taxi.driver.state.app.DriverPaymentActor;
@@ -54,7 +55,7 @@ public class DriverPaymentStatusPresenter extends Presenter {
     }
 
     public void returnToMain() {
-        screen.startActivity(new Intent().setClassName(screen, "com.lanviren.taxi.newdriver.view.DriverMainActivity")
+        screen.startActivity(new Intent(screen, DriverMainActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         screen.finish();
     }

@@ -8,6 +8,7 @@ import app.taxi.driver.view.contract.image.ViewImageContract;
 
 import com.lanviren.taxi.newdriver.view.DriverProfileActivity;
 import com.lanviren.taxi.newdriver.view.DriverSmsCodeActivity;
+import com.lanviren.taxi.newdriver.view.DriverSubscriptionDetailsActivity;
 import com.lanviren.taxi.newdriver.view.DriverViewImageActivity;
 
 import core.taxi.driver.state.app.DriverPaymentActor;
@@ -32,8 +33,7 @@ public class DriverProfilePresenter extends Presenter implements DriverProfileVi
         button(screen.infoButton, R.string.Profile_Info, () -> showImage(server.driverPhoto));
         button(screen.carButton, R.string.Profile_Car, () -> showImage(server.carPhoto));
         button(screen.documentsButton, R.string.Profile_Documents, () -> showImage(server.documentPhoto));
-        button(screen.workProfileButton, R.string.Profile_WorkProfile, () -> screen.startActivity(new Intent()
-                .setClassName(screen, "com.lanviren.taxi.newdriver.view.DriverSubscriptionDetailsActivity")));
+        button(screen.workProfileButton, R.string.Profile_WorkProfile, () -> screen.startActivity(new Intent(screen, DriverSubscriptionDetailsActivity.class)));
         button(screen.rightButton, R.string.Profile_SignOut, this::signOut);
     }
 

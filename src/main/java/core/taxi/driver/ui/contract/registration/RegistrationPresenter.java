@@ -5,6 +5,7 @@ import android.content.Intent;
 import app.taxi.core.ui.common.presenter.Presenter;
 import app.taxi.core.ui.widget.ActionButton;
 
+import com.lanviren.taxi.newdriver.view.DriverMainActivity;
 import com.lanviren.taxi.newdriver.view.DriverRegistrationCompletedActivity;
 import com.lanviren.taxi.newdriver.view.DriverSmsCodeActivity;
 
@@ -26,7 +27,7 @@ public class RegistrationPresenter extends Presenter implements RegistrationCont
     public void onStart() {
         screen.messageWidget.setValue(screen.getString(R.string.Registration_Completed_Message));
         button(screen.okButtonWidget, R.string.Registration_Ok, () -> screen.startActivity(
-                new Intent().setClassName(screen, "com.lanviren.taxi.newdriver.view.DriverMainActivity")));
+                new Intent(screen, DriverMainActivity.class)));
         button(screen.exitButtonWidget, R.string.Registration_Exit, screen::finishAndRemoveTask);
         button(screen.switchAccountButtonWidget, R.string.Registration_SwitchAccount, this::switchAccount);
         screen.navigationButton().setOnClick(screen::finish);
