@@ -9,6 +9,7 @@ import core.taxi.driver.state.app.DriverPaymentActor;
 import core.taxi.driver.state.app.DriverPaymentState;
 
 import dispatch.DispatchServer;
+import dispatch.Order;
 
 import lib.taxi.api.ui.screen.Navigation;
 import lib.taxi.api.ui.widget.Slidable;
@@ -66,12 +67,12 @@ public class DriverMainController extends Presenter implements DriverMainScreen 
         view.getWorkingRadiusMinusButton().setOnStep(() -> stepRadius(-1));
         view.getSosButton().setOnClick(() -> navigation.call(server.emergencyNumber));
         view.getBackToTripButton().setOnClick(navigation::openTrip);
-        view.getBackToTripButton().setVisible(server.currentTrip != null);
+        view.getBackToTripButton().setVisible(server.currentTrip != null && server.currentTrip.stage < Order.FINISHED);
         view.getTotalDuration().setValue(view.getString(R.string.main_duration, server.shiftMinutes / 60, server.shiftMinutes % 60));
         view.getTotalRides().setValue(view.getString(R.string.main_rides, server.shiftRides));
         view.getTotalDistance().setValue(view.getString(R.string.main_distance, server.shiftKm));
         view.getTotalEarned().setValue(view.getString(R.string.main_earned, server.shiftEarned));
-        view.getScheduledNew().setValue(view.getString(R.string.main_scheduled_new, server.scheduled.size()));
+        view.getScheduledNew().setValue(view.getString(R.string.main_scheduled_new, server.scheduled.stream().filter(job -> !job.accepted).count()));
         view.getChannelsCount().setValue(view.getString(R.string.main_channels, server.channels.size()));
         view.getChannelsList().setValue(String.join(", ", server.channels));
         view.getWorkingRadiusControlsPanel().setVisible(radiusControlsOpen);

@@ -131,6 +131,9 @@ public class DriverMainActivityTest {
     public void scheduledChannelsAndFutureOrders() {
         server.scheduled.add(new Order());
         server.scheduled.add(new Order());
+        Order accepted = new Order();
+        accepted.accepted = true;
+        server.scheduled.add(accepted);
         server.channels.add("Airport");
         server.channels.add("Downtown");
         start();
@@ -180,5 +183,8 @@ public class DriverMainActivityTest {
         start();
         click(R.id.main_back_to_trip_button);
         assertEquals("DriverOnTheWayActivity", opened());
+        server.currentTrip.stage = Order.FINISHED;
+        start();
+        assertEquals(View.GONE, view(R.id.main_back_to_trip_button).getVisibility());
     }
 }
