@@ -43,7 +43,6 @@ import app.taxi.driver.view.ontheway.ZoomOutAction;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;

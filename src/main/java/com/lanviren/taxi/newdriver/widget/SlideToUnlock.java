@@ -1,7 +1,6 @@
 package com.lanviren.taxi.newdriver.widget;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
