@@ -167,6 +167,7 @@ public class DriverOnTheWayActivityTest {
     public void mapZoomsTogglesTrafficAndNavigates() {
         open();
         GoogleMap map = a.mapFragment.map;
+        assertEquals(trip.stops, map.route);
         View zoomIn = v(R.id.driver_on_the_way_zoomInButton);
         zoomIn.performClick();
         assertEquals(16, map.zoom, 0);
