@@ -55,6 +55,8 @@ public class DispatchServer {
     /** The verification code it sent the driver, and whether by e-mail (else by SMS). */
     public String code;
     public boolean codeByEmail;
+    /** The page of the terms the driver accepts with the code. */
+    public String termsUrl;
     /** How often it was asked to send the code again. */
     public int resends;
     /** Whether the driver is signed in: a right code signs in. */

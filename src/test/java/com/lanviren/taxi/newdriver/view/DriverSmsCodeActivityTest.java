@@ -87,10 +87,11 @@ public class DriverSmsCodeActivityTest {
         assertTrue(a.isFinishing());
 
         a = start(false);
+        server().termsUrl = "https://terms.test/driver";
         assertEquals("SMS code", a.toolbarTitle.getText().toString());
         assertEquals(a.getString(R.string.SmsCode_Terms_Label), a.termsText.getText().toString());
         a.findViewById(R.id.sms_code_terms_and_conditions).performClick();
-        assertEquals(a.getString(R.string.Terms_Url), shadowOf(a).getNextStartedActivity().getDataString());
+        assertEquals(server().termsUrl, shadowOf(a).getNextStartedActivity().getDataString());
         shadowOf(a).clickMenuItem(android.R.id.home);
         assertTrue(a.isFinishing());
     }

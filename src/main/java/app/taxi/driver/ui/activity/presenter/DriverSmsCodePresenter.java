@@ -85,7 +85,7 @@ public class DriverSmsCodePresenter extends Presenter implements SmsCodeContract
 
     @Override
     public void onTerms() {
-        screen.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(screen.getString(R.string.Terms_Url))));
+        screen.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(actor.server.termsUrl)));
     }
 
     @Override
