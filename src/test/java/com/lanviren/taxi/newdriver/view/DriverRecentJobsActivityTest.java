@@ -75,7 +75,7 @@ public class DriverRecentJobsActivityTest {
         assertEquals(5, list.getAdapter().getItemCount());
         assertFalse(text(0, R.id.recent_jobs_header).isEmpty() || text(1, R.id.recent_jobs_item_time).isEmpty());
         assertTrue(texts(list.getChildAt(1)).endsWith(
-            ";Reforma 222;Juarez;Insurgentes 5;Roma;2;4.5 km, 12 min;Done;$80.00;"));
+            ";Reforma 222;Juarez;Insurgentes 5;Roma;Drop-offs: 2;4.5 km, 12 min;Done;$80.00;"));
         assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.recent_jobs_item_dropOff_container).getVisibility());
 
         list.getChildAt(1).performClick();

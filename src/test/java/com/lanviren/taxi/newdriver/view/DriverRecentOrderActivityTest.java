@@ -38,7 +38,7 @@ public class DriverRecentOrderActivityTest {
         assertFalse(((TextView) screen.findViewById(R.id.driver_recent_job_date)).getText().toString().isEmpty());
         String texts = DriverRecentJobsActivityTest.texts(screen.findViewById(android.R.id.content));
         assertTrue(texts, texts.contains(
-            ";Ana;Paid;$80.00;$10.00;$5.00;$0.00;4.5 km, 12 min;App;Reforma 222;Madero 1;Airport  $30.00;"));
+            ";Ana;Paid;Total: $80.00;Tips: $10.00;Extras: $5.00;Cancellation fee: $0.00;4.5 km, 12 min;App;Reforma 222;Madero 1;Airport  $30.00;"));
         assertEquals(4.8f, ((UserAvatarView) screen.findViewById(R.id.driver_recent_job_passenger_photo)).rating, 0);
         assertEquals(order.stops, screen.mapFragment.map.route);
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.lanviren.taxi.newdriver.widget.TimeLine;
@@ -112,6 +113,8 @@ public class DriverScheduledJobActivityTest {
         assertFalse(job.accepted);
         assertEquals("The job was given back.", dialog());
         assertTrue(shown(driver_scheduled_job_accept_button));
+        for (View v : a.toolbar.getTouchables()) if (v instanceof ImageButton) v.performClick();
+        assertTrue(a.isFinishing());
     }
 
     @Test

@@ -17,6 +17,8 @@ import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import mx.com.kar.conductor.R;
+
 import static core.taxi.driver.ui.contract.recentorder.RecentOrderPresenter.*;
 
 /** Loads the past orders a page at a time and lists them under a header per day. */
@@ -95,7 +97,7 @@ public class RecentJobsPresenter extends Presenter implements RecentJobsContract
         String[] dropOff = lines(order.stops.get(drops));
         view.dropOffLine1().setValue(dropOff[0]);
         view.dropOffLine2().setValue(dropOff[1]);
-        view.dropoffsCount().setValue(String.valueOf(drops));
+        view.dropoffsCount().setValue(screen.getString(R.string.RecentJobs_Dropoffs, drops));
         view.distanceDuration().setValue(distanceDuration(order));
         view.status().setValue(order.status);
         view.cost().setValue(money(order.cost));

@@ -16,9 +16,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import mx.com.kar.conductor.R;
+
 /** Shows the past order the screen's intent names. */
 public class RecentOrderPresenter extends Presenter implements AddressesAdapter.Source {
-    public final RecentOrderContract screen;
+    public final DriverRecentOrderActivity screen;
     public final Order order;
 
     public RecentOrderPresenter(DriverRecentOrderActivity screen) {
@@ -28,6 +30,11 @@ public class RecentOrderPresenter extends Presenter implements AddressesAdapter.
 
     public static String money(double amount) {
         return String.format(Locale.US, "$%.2f", amount);
+    }
+
+    /** The amount after its label. */
+    public String money(int label, double amount) {
+        return screen.getString(label, money(amount));
     }
 
     public static String distanceDuration(Order order) {
@@ -46,10 +53,10 @@ public class RecentOrderPresenter extends Presenter implements AddressesAdapter.
         screen.date().setValue(DateFormat.getDateTimeInstance().format(order.time));
         screen.passengerName().setValue(order.passengerName);
         screen.paymentStatus().setValue(order.paymentStatus);
-        screen.totalCost().setValue(money(order.cost));
-        screen.tips().setValue(money(order.tips));
-        screen.extras().setValue(money(order.extras));
-        screen.cancellationFee().setValue(money(order.cancellationFee));
+        screen.totalCost().setValue(money(R.string.RecentOrder_Total, order.cost));
+        screen.tips().setValue(money(R.string.RecentOrder_Tips, order.tips));
+        screen.extras().setValue(money(R.string.RecentOrder_Extras, order.extras));
+        screen.cancellationFee().setValue(money(R.string.RecentOrder_CancellationFee, order.cancellationFee));
         screen.distanceDuration().setValue(distanceDuration(order));
         screen.channelName().setValue(order.channel);
         List<Fee> fees = new ArrayList<>();

@@ -46,6 +46,7 @@ public class ScheduledJobPresenter extends Presenter implements ScheduledJobCont
         screen.acceptButton().setOnClick(() -> call(() -> screen.getActor().acceptScheduledJob(job), R.string.Scheduled_Accepted));
         screen.cancelButton().setOnClick(() -> call(() -> screen.getActor().cancelScheduledJob(job), R.string.Scheduled_Cancelled));
         screen.seeLaterButton().setOnClick(this::seeLater);
+        screen.toolbar.setNavigationOnClickListener(v -> screen.finish());
         screen.startButton().setOnClick(this::start);
         screen.callButton().setOnClick(() -> screen.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + job.passengerPhone))));
         screen.messageButton().setOnClick(() -> screen.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + job.passengerPhone))));
