@@ -71,7 +71,7 @@ public class DriverMainController extends Presenter implements DriverMainScreen 
         view.getTotalDuration().setValue(view.getString(R.string.main_duration, server.shiftMinutes / 60, server.shiftMinutes % 60));
         view.getTotalRides().setValue(view.getString(R.string.main_rides, server.shiftRides));
         view.getTotalDistance().setValue(view.getString(R.string.main_distance, server.shiftKm));
-        view.getTotalEarned().setValue(view.getString(R.string.main_earned, server.shiftEarned));
+        view.getTotalEarned().setValue(view.getString(R.string.money, server.shiftEarned));
         view.getScheduledNew().setValue(view.getString(R.string.main_scheduled_new, server.scheduled.stream().filter(job -> !job.accepted).count()));
         view.getChannelsCount().setValue(view.getString(R.string.main_channels, server.channels.size()));
         view.getChannelsList().setValue(String.join(", ", server.channels));

@@ -1,5 +1,8 @@
 package app.taxi.driver.presenter.screen.ontheway;
 
+import static app.taxi.core.ui.common.presenter.Presenter.button;
+import static app.taxi.core.ui.common.presenter.Presenter.money;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -7,7 +10,6 @@ import android.net.Uri;
 
 import app.taxi.common.ui.widget.StatefulWidget;
 import app.taxi.common.util.Pair;
-import app.taxi.core.ui.widget.ActionButton;
 import app.taxi.core.ui.widget.RatingView;
 import app.taxi.core.ui.widget.Widget;
 import app.taxi.driver.view.contract.screen.DriverOnTheWayScreen;
@@ -49,10 +51,10 @@ public class OnTheWayCardsPresenter implements DriverOnTheWayScreen.CardsPresent
 
     @Override
     public void onStart() {
-        button(screen.getRightButton(), R.string.on_the_way_refresh, this::refresh);
-        button(screen.getCancelButton(), R.string.on_the_way_cancel, this::cancel);
-        button(screen.getCallButtonBinding(), R.string.on_the_way_call, () -> open(Intent.ACTION_DIAL, "tel:"));
-        button(screen.getMessageButton(), R.string.on_the_way_message, () -> open(Intent.ACTION_SENDTO, "smsto:"));
+        button(activity, screen.getRightButton(), R.string.on_the_way_refresh, this::refresh);
+        button(activity, screen.getCancelButton(), R.string.on_the_way_cancel, this::cancel);
+        button(activity, screen.getCallButtonBinding(), R.string.on_the_way_call, () -> open(Intent.ACTION_DIAL, "tel:"));
+        button(activity, screen.getMessageButton(), R.string.on_the_way_message, () -> open(Intent.ACTION_SENDTO, "smsto:"));
         screen.getSwipeToUnlock().setOnClick(this::advance);
         screen.getSosButton().setOnClick(this::sos);
         show();
@@ -88,7 +90,7 @@ public class OnTheWayCardsPresenter implements DriverOnTheWayScreen.CardsPresent
         screen.getDistance().setValue(activity.getString(R.string.on_the_way_distance, trip.distanceKm));
         screen.getTime().setValue(activity.getString(R.string.on_the_way_time, trip.durationMin));
         screen.getTime().setState(state(trip.durationMin, trip.expectedMin));
-        screen.getMoney().setValue(activity.getString(R.string.on_the_way_money, trip.cost));
+        screen.getMoney().setValue(money(activity, trip.cost));
         screen.getMoney().setState(state(trip.cost, trip.expectedCost));
         screen.getMoney().setVisible(!trip.fixedPrice);
 
@@ -151,11 +153,6 @@ public class OnTheWayCardsPresenter implements DriverOnTheWayScreen.CardsPresent
     private void leave(Class<?> screenClass) {
         activity.startActivity(new Intent(activity, screenClass));
         activity.finish();
-    }
-
-    private void button(ActionButton button, int label, Runnable action) {
-        button.setValue(activity.getString(label));
-        button.setOnClick(action);
     }
 
     private void open(String action, String scheme) {

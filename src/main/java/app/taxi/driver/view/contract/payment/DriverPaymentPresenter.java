@@ -32,22 +32,22 @@ public class DriverPaymentPresenter extends Presenter {
         screen.getInfoText().setValue(screen.getString(type == PaymentType.CARD
                 ? R.string.driver_payment_info_card : R.string.driver_payment_info_cash));
         screen.getInfoIcon().setValue(type);
-        screen.getTotalText().setValue(money(R.string.driver_payment_total, trip.cost + trip.tips - trip.discount));
-        screen.getTripCost().setValue(money(R.string.driver_payment_trip_cost, trip.cost));
-        screen.getDiscountText().setValue(money(R.string.driver_payment_discount, trip.discount));
+        screen.getTotalText().setValue(money(screen, R.string.driver_payment_total, trip.cost + trip.tips - trip.discount));
+        screen.getTripCost().setValue(money(screen, R.string.driver_payment_trip_cost, trip.cost));
+        screen.getDiscountText().setValue(money(screen, R.string.driver_payment_discount, trip.discount));
         screen.getShowDetailsButton().setListener(this::showDetails);
-        screen.getFlagDownFee().setValue(money(R.string.driver_payment_flag_down_fee, trip.flagDownFee));
+        screen.getFlagDownFee().setValue(money(screen, R.string.driver_payment_flag_down_fee, trip.flagDownFee));
         screen.getDistanceText().setValue(screen.getString(R.string.driver_payment_distance, trip.distanceKm));
         screen.getDurationText().setValue(screen.getString(R.string.driver_payment_duration, trip.durationMin));
         screen.getServiceText().setValue(screen.getString(R.string.driver_payment_service, trip.service));
         screen.getExtraInfoContainer().setVisible(trip.extraInfo != null);
         screen.getExtraInfo().setValue(trip.extraInfo);
         screen.getTipsContainer().setVisible(trip.tips > 0);
-        screen.getTipsText().setValue(money(R.string.driver_payment_tips, trip.tips));
+        screen.getTipsText().setValue(money(screen, R.string.driver_payment_tips, trip.tips));
         screen.getExtraField().setVisible(trip.extraField != null);
         screen.getExtraField().setValue(trip.extraField);
         screen.getFixedCostText().setVisible(trip.fixedPrice);
-        screen.getFixedCostText().setValue(money(R.string.driver_payment_fixed_cost, trip.cost));
+        screen.getFixedCostText().setValue(money(screen, R.string.driver_payment_fixed_cost, trip.cost));
         screen.getConfirmButton().setOnClick(() -> pay(type.name()));
         screen.getCashButton().setOnClick(() -> pay("CASH"));
         screen.getTerminalButton().setOnClick(() -> pay("TERMINAL"));
@@ -81,9 +81,5 @@ public class DriverPaymentPresenter extends Presenter {
         screen.getStatusError().setVisible(refused);
         screen.getCashButton().setVisible(refused);
         screen.getTerminalButton().setVisible(refused);
-    }
-
-    public String money(int format, double amount) {
-        return screen.getString(format, screen.getString(R.string.driver_payment_money, amount));
     }
 }

@@ -3,7 +3,6 @@ package app.taxi.driver.view.contract.profile;
 import android.content.Intent;
 
 import app.taxi.core.ui.common.presenter.Presenter;
-import app.taxi.core.ui.widget.ActionButton;
 import app.taxi.driver.view.contract.image.ViewImageContract;
 
 import com.lanviren.taxi.newdriver.view.DriverProfileActivity;
@@ -30,16 +29,11 @@ public class DriverProfilePresenter extends Presenter implements DriverProfileVi
     @Override
     public void onStart() {
         DispatchServer server = actor.server;
-        button(screen.infoButton, R.string.Profile_Info, () -> showImage(server.driverPhoto));
-        button(screen.carButton, R.string.Profile_Car, () -> showImage(server.carPhoto));
-        button(screen.documentsButton, R.string.Profile_Documents, () -> showImage(server.documentPhoto));
-        button(screen.workProfileButton, R.string.Profile_WorkProfile, () -> screen.startActivity(new Intent(screen, DriverSubscriptionDetailsActivity.class)));
-        button(screen.rightButton, R.string.Profile_SignOut, this::signOut);
-    }
-
-    public void button(ActionButton button, int label, Runnable action) {
-        button.setValue(screen.getString(label));
-        button.setOnClick(action);
+        button(screen, screen.infoButton, R.string.Profile_Info, () -> showImage(server.driverPhoto));
+        button(screen, screen.carButton, R.string.Profile_Car, () -> showImage(server.carPhoto));
+        button(screen, screen.documentsButton, R.string.Profile_Documents, () -> showImage(server.documentPhoto));
+        button(screen, screen.workProfileButton, R.string.Profile_WorkProfile, () -> screen.startActivity(new Intent(screen, DriverSubscriptionDetailsActivity.class)));
+        button(screen, screen.rightButton, R.string.Profile_SignOut, this::signOut);
     }
 
     public void showImage(String uri) {

@@ -100,7 +100,7 @@ public class RecentJobsPresenter extends Presenter implements RecentJobsContract
         view.dropoffsCount().setValue(screen.getString(R.string.RecentJobs_Dropoffs, drops));
         view.distanceDuration().setValue(distanceDuration(order));
         view.status().setValue(order.status);
-        view.cost().setValue(money(order.cost));
+        view.cost().setValue(money(screen, order.cost));
         view.item().setOnClick(() -> screen.startActivity(new Intent(screen, DriverRecentOrderActivity.class)
             .putExtra(RecentOrderContract.ORDER_ID, order.id)));
     }

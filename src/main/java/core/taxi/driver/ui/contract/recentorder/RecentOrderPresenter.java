@@ -28,15 +28,6 @@ public class RecentOrderPresenter extends Presenter implements AddressesAdapter.
         order = screen.getActor().recentOrder(screen.getIntent().getLongExtra(RecentOrderContract.ORDER_ID, -1));
     }
 
-    public static String money(double amount) {
-        return String.format(Locale.US, "$%.2f", amount);
-    }
-
-    /** The amount after its label. */
-    public String money(int label, double amount) {
-        return screen.getString(label, money(amount));
-    }
-
     public static String distanceDuration(Order order) {
         return String.format(Locale.US, "%.1f km, %d min", order.distanceKm, order.durationMin);
     }
@@ -53,15 +44,15 @@ public class RecentOrderPresenter extends Presenter implements AddressesAdapter.
         screen.date().setValue(DateFormat.getDateTimeInstance().format(order.time));
         screen.passengerName().setValue(order.passengerName);
         screen.paymentStatus().setValue(order.paymentStatus);
-        screen.totalCost().setValue(money(R.string.RecentOrder_Total, order.cost));
-        screen.tips().setValue(money(R.string.RecentOrder_Tips, order.tips));
-        screen.extras().setValue(money(R.string.RecentOrder_Extras, order.extras));
-        screen.cancellationFee().setValue(money(R.string.RecentOrder_CancellationFee, order.cancellationFee));
+        screen.totalCost().setValue(money(screen, R.string.RecentOrder_Total, order.cost));
+        screen.tips().setValue(money(screen, R.string.RecentOrder_Tips, order.tips));
+        screen.extras().setValue(money(screen, R.string.RecentOrder_Extras, order.extras));
+        screen.cancellationFee().setValue(money(screen, R.string.RecentOrder_CancellationFee, order.cancellationFee));
         screen.distanceDuration().setValue(distanceDuration(order));
         screen.channelName().setValue(order.channel);
         List<Fee> fees = new ArrayList<>();
         order.fees.forEach((name, amount) -> fees.add(new Fee(name, amount)));
-        screen.fees().setValue(new FeeListWidget<>(fees, fee -> new FeeItem(fee.name, money(fee.amount))));
+        screen.fees().setValue(new FeeListWidget<>(fees, fee -> new FeeItem(fee.name, money(screen, fee.amount))));
         screen.addMapAction(map -> map.drawRoute(order.stops));
     }
 }

@@ -3,7 +3,6 @@ package core.taxi.driver.ui.contract.registration;
 import android.content.Intent;
 
 import app.taxi.core.ui.common.presenter.Presenter;
-import app.taxi.core.ui.widget.ActionButton;
 
 import com.lanviren.taxi.newdriver.view.DriverMainActivity;
 import com.lanviren.taxi.newdriver.view.DriverRegistrationCompletedActivity;
@@ -26,16 +25,11 @@ public class RegistrationPresenter extends Presenter implements RegistrationCont
     @Override
     public void onStart() {
         screen.messageWidget.setValue(screen.getString(R.string.Registration_Completed_Message));
-        button(screen.okButtonWidget, R.string.Registration_Ok, () -> screen.startActivity(
+        button(screen, screen.okButtonWidget, R.string.Registration_Ok, () -> screen.startActivity(
                 new Intent(screen, DriverMainActivity.class)));
-        button(screen.exitButtonWidget, R.string.Registration_Exit, screen::finishAndRemoveTask);
-        button(screen.switchAccountButtonWidget, R.string.Registration_SwitchAccount, this::switchAccount);
+        button(screen, screen.exitButtonWidget, R.string.Registration_Exit, screen::finishAndRemoveTask);
+        button(screen, screen.switchAccountButtonWidget, R.string.Registration_SwitchAccount, this::switchAccount);
         screen.navigationButton().setOnClick(screen::finish);
-    }
-
-    public void button(ActionButton button, int label, Runnable action) {
-        button.setValue(screen.getString(label));
-        button.setOnClick(action);
     }
 
     /** Signs the driver out at the server, blocking the screen meanwhile, then opens the code screen. */

@@ -15,7 +15,6 @@ import core.taxi.driver.ui.adapter.AddressesAdapter;
 import dispatch.Order;
 
 import java.text.DateFormat;
-import java.text.NumberFormat;
 import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
@@ -52,7 +51,7 @@ public class ScheduledJobPresenter extends Presenter implements ScheduledJobCont
         screen.messageButton().setOnClick(() -> screen.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + job.passengerPhone))));
         screen.date().setValue(DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(job.time));
         screen.localTimeHint().setValue(screen.getString(R.string.Scheduled_LocalTimeHint, TimeZone.getDefault().getID()));
-        screen.cost().setValue(NumberFormat.getCurrencyInstance().format(job.cost));
+        screen.cost().setValue(money(screen, job.cost));
         screen.costType().setValue(text(job.fixedPrice ? R.string.Scheduled_FixedPrice : R.string.Scheduled_Meter));
         screen.channelInfo().setValue(job.channel);
         screen.messageText().setValue(job.message);
