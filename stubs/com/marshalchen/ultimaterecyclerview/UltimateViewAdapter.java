@@ -6,16 +6,14 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Stand-in for UltimateRecyclerView's adapter (not served): a header view as the first row when
- * one is set, the subclass's rows, and the load-more view as the last row when one is set.
- * Positions given to the subclass count its own rows only.
+ * Stand-in for UltimateRecyclerView's adapter (not served): the subclass's rows, and the load-more
+ * view as the last row when one is set. The app sets no custom header view, so newHeaderHolder is
+ * only declared for its subclasses.
  */
 public abstract class UltimateViewAdapter<VH extends RecyclerView.ViewHolder>
     extends RecyclerView.Adapter<VH> {
-    public static final int HEADER_VIEW = -1;
     public static final int FOOTER_VIEW = -2;
 
-    public View headerView;
     public View loadMoreView;
 
     public abstract VH newHeaderHolder(View view);
@@ -35,35 +33,25 @@ public abstract class UltimateViewAdapter<VH extends RecyclerView.ViewHolder>
         notifyDataSetChanged();
     }
 
-    /** How many rows come before the subclass's own. */
-    public int offset() {
-        return headerView != null ? 1 : 0;
-    }
-
     @Override
     public int getItemCount() {
-        return offset() + getAdapterItemCount() + (loadMoreView != null ? 1 : 0);
+        return getAdapterItemCount() + (loadMoreView != null ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (headerView != null && position == 0) return HEADER_VIEW;
         if (loadMoreView != null && position == getItemCount() - 1) return FOOTER_VIEW;
-        return getAdapterItemViewType(position - offset());
+        return getAdapterItemViewType(position);
     }
 
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == HEADER_VIEW) return newHeaderHolder(headerView);
         if (viewType == FOOTER_VIEW) return newFooterHolder(loadMoreView);
         return onCreateAdapterViewHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(VH holder, int position) {
-        int viewType = getItemViewType(position);
-        if (viewType != HEADER_VIEW && viewType != FOOTER_VIEW) {
-            onBindAdapterViewHolder(holder, position - offset());
-        }
+        if (getItemViewType(position) != FOOTER_VIEW) onBindAdapterViewHolder(holder, position);
     }
 }

@@ -11,8 +11,7 @@ import core.taxi.common.list.ListItem;
 
 /**
  * A list of section header rows and item rows, as the subclass's row source gives them, plus the
- * header and footer views of UltimateViewAdapter (newHeaderHolder, newFooterHolder). Positions
- * given to the subclass count the source's rows only.
+ * load-more footer of UltimateViewAdapter (newFooterHolder).
  */
 public abstract class SectionedAdapter<VH extends RecyclerView.ViewHolder>
     extends UltimateViewAdapter<VH> implements StickyRecyclerHeadersAdapter<VH> {
@@ -61,7 +60,7 @@ public abstract class SectionedAdapter<VH extends RecyclerView.ViewHolder>
 
     @Override
     public int getHeaderPosition(int position) {
-        int row = Math.min(position - offset(), getAdapterItemCount() - 1);
+        int row = Math.min(position, getAdapterItemCount() - 1);
         while (row >= 0 && getItem(row).type != ListItem.HEADER) row--;
         return row;
     }
