@@ -1,5 +1,6 @@
 package com.lanviren.taxi.newdriver.view;
 
+import static com.lanviren.taxi.newdriver.view.ScreenTestUtil.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import core.taxi.driver.state.app.DriverPaymentState;
 
@@ -43,9 +43,6 @@ public class DriverMainActivityTest {
         return activity.findViewById(id);
     }
 
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
 
     private void click(int id) {
         view(id).performClick();
@@ -83,8 +80,8 @@ public class DriverMainActivityTest {
         RelativeLayout.LayoutParams sos = (RelativeLayout.LayoutParams) view(R.id.sos_round_view).getLayoutParams();
         assertEquals(R.id.main_working_radius_button_container, sos.getRules()[RelativeLayout.ABOVE]);
         assertEquals(View.VISIBLE, view(R.id.main_total_info_container).getVisibility());
-        assertEquals("2:05 h 7 rides 42.5 km $830.00", text(R.id.main_total_duration) + " " + text(R.id.main_total_rides)
-                + " " + text(R.id.main_total_distance) + " " + text(R.id.main_total_earned));
+        assertEquals("2:05 h 7 rides 42.5 km $830.00", text(activity, R.id.main_total_duration) + " " + text(activity, R.id.main_total_rides)
+                + " " + text(activity, R.id.main_total_distance) + " " + text(activity, R.id.main_total_earned));
         click(R.id.main_status_switch_off);
         assertFalse(state.online);
         assertEquals(activity.getColor(R.color.black), colour());
@@ -100,15 +97,15 @@ public class DriverMainActivityTest {
         server.maxRadius = 6;
         server.radiusStep = 2;
         start();
-        assertEquals("4 km", text(R.id.main_working_radius_button_hint));
+        assertEquals("4 km", text(activity, R.id.main_working_radius_button_hint));
         click(R.id.main_working_radius_button);
         assertEquals(View.VISIBLE, view(R.id.main_working_radius_controls_container).getVisibility());
         click(R.id.main_working_radius_plus_button);
-        assertEquals("6 km", text(R.id.main_working_radius_text_view));
+        assertEquals("6 km", text(activity, R.id.main_working_radius_text_view));
         assertFalse(view(R.id.main_working_radius_plus_button).isEnabled());
         click(R.id.main_working_radius_minus_button);
         click(R.id.main_working_radius_minus_button);
-        assertEquals("2 km", text(R.id.main_working_radius_button_hint));
+        assertEquals("2 km", text(activity, R.id.main_working_radius_button_hint));
         assertFalse(view(R.id.main_working_radius_minus_button).isEnabled());
     }
 
@@ -137,9 +134,9 @@ public class DriverMainActivityTest {
         server.channels.add("Airport");
         server.channels.add("Downtown");
         start();
-        assertEquals("2 new", text(R.id.main_scheduled_new));
-        assertEquals("Channels: 2", text(R.id.main_channels_count));
-        assertEquals("Airport, Downtown", text(R.id.main_channels_list));
+        assertEquals("2 new", text(activity, R.id.main_scheduled_new));
+        assertEquals("Channels: 2", text(activity, R.id.main_channels_count));
+        assertEquals("Airport, Downtown", text(activity, R.id.main_channels_list));
         click(R.id.main_scheduled_container);
         assertEquals("DriverScheduledJobActivity", opened());
         View toggle = view(R.id.main_get_future_orders_when_offline);
@@ -155,10 +152,10 @@ public class DriverMainActivityTest {
         server.cooldownUntil = System.currentTimeMillis() + 600_000;
         start();
         assertEquals(View.VISIBLE, view(R.id.main_cooldown_container).getVisibility());
-        assertEquals("Pause", text(R.id.cooldown_title));
+        assertEquals("Pause", text(activity, R.id.cooldown_title));
         server.cooldownUntil = System.currentTimeMillis() + 61_500;
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("1:01", text(R.id.cooldown_time));
+        assertEquals("1:01", text(activity, R.id.cooldown_time));
         server.cooldownUntil = System.currentTimeMillis() - 1;
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, view(R.id.main_cooldown_container).getVisibility());

@@ -1,5 +1,7 @@
 package com.lanviren.taxi.newdriver.view;
 
+import static com.lanviren.taxi.newdriver.view.ScreenTestUtil.next;
+import static com.lanviren.taxi.newdriver.view.ScreenTestUtil.text;
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 import static org.junit.Assert.*;
@@ -67,9 +69,6 @@ public class DriverOnTheWayActivityTest {
         return a.findViewById(id);
     }
 
-    private String text(int id) {
-        return ((TextView) v(id)).getText().toString();
-    }
 
     private static void idle(long ms) {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
@@ -80,7 +79,7 @@ public class DriverOnTheWayActivityTest {
         open();
         assertEquals(2, ((RecyclerView) v(R.id.driver_on_the_way_addresses)).getChildCount());
         assertEquals(VISIBLE, v(R.id.driver_on_the_way_pickup_time_container).getVisibility());
-        assertEquals("Passenger notified", text(R.id.driver_on_the_way_status_text));
+        assertEquals("Passenger notified", text(a, R.id.driver_on_the_way_status_text));
         assertEquals(GONE, v(R.id.driver_on_the_way_warning_text).getVisibility());
         List<String> calls = new ArrayList<>();
         a.addressesAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -98,16 +97,16 @@ public class DriverOnTheWayActivityTest {
         trip.stops.clear();
         a.rightButton.click();
         assertEquals(List.of("insert 1+2", "change 0", "change 1", "remove 2+1", "clear"), calls);
-        assertEquals("Toll road", text(R.id.driver_on_the_way_warning_text));
+        assertEquals("Toll road", text(a, R.id.driver_on_the_way_warning_text));
         assertEquals(VISIBLE, v(R.id.driver_on_the_way_warning_text).getVisibility());
     }
 
     @Test
     public void passengerCardCallsAndTexts() {
         open();
-        assertEquals("Ana", text(R.id.driver_on_the_way_passenger_name));
+        assertEquals("Ana", text(a, R.id.driver_on_the_way_passenger_name));
         assertEquals(4.5f, ((UserAvatarView) v(R.id.driver_on_the_way_passenger_info_photo)).rating, 0);
-        assertEquals("Gate 3", text(R.id.driver_on_the_way_passenger_message));
+        assertEquals("Gate 3", text(a, R.id.driver_on_the_way_passenger_message));
         assertEquals(GONE, v(R.id.driver_on_the_way_message_container).getVisibility());
         v(R.id.driver_on_the_way_call_button).performClick();
         Intent call = shadowOf(a).getNextStartedActivity();
@@ -127,10 +126,10 @@ public class DriverOnTheWayActivityTest {
         trip.expectedCost = 100;
         open();
         assertEquals(VISIBLE, v(R.id.driver_on_the_way_taximeter_container).getVisibility());
-        assertEquals("3.2 km", text(R.id.driver_on_the_way_distance));
-        assertEquals("10 min", text(R.id.driver_on_the_way_time));
+        assertEquals("3.2 km", text(a, R.id.driver_on_the_way_distance));
+        assertEquals("10 min", text(a, R.id.driver_on_the_way_time));
         assertEquals(a.getColor(R.color.black), ((TextView) v(R.id.driver_on_the_way_time)).getCurrentTextColor());
-        assertEquals("$120.00", text(R.id.driver_on_the_way_money));
+        assertEquals("$120.00", text(a, R.id.driver_on_the_way_money));
         assertEquals(a.getColor(R.color.red), ((TextView) v(R.id.driver_on_the_way_money)).getCurrentTextColor());
         trip.fixedPrice = true;
         a.rightButton.click();
@@ -150,7 +149,7 @@ public class DriverOnTheWayActivityTest {
             slider.onStopTrackingTouch(slider);
         }
         assertEquals(Order.FINISHED, trip.stage);
-        assertEquals(DriverPaymentActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(DriverPaymentActivity.class.getName(), next(a));
         assertTrue(a.isFinishing());
     }
 
@@ -159,7 +158,7 @@ public class DriverOnTheWayActivityTest {
         open();
         a.cancelButton.click();
         assertNull(state.server.currentTrip);
-        assertEquals(DriverMainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(DriverMainActivity.class.getName(), next(a));
         assertTrue(a.isFinishing());
     }
 
@@ -196,8 +195,8 @@ public class DriverOnTheWayActivityTest {
     @Test
     public void toolbarRefreshesTheRouteAndSosAlertsDispatch() {
         open();
-        assertEquals("To the pickup", text(R.id.toolbar_title));
-        assertEquals("Refresh", text(R.id.toolbar_button_right));
+        assertEquals("To the pickup", text(a, R.id.toolbar_title));
+        assertEquals("Refresh", text(a, R.id.toolbar_button_right));
         trip.stops.add("C");
         v(R.id.toolbar_button_right).performClick();
         assertEquals("The route has changed", ShadowToast.getTextOfLatestToast());

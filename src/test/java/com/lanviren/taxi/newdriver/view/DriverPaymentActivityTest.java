@@ -1,12 +1,13 @@
 package com.lanviren.taxi.newdriver.view;
 
+import static com.lanviren.taxi.newdriver.view.ScreenTestUtil.next;
+import static com.lanviren.taxi.newdriver.view.ScreenTestUtil.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import app.taxi.driver.view.contract.payment.DriverPaymentView.PaymentType;
 import core.taxi.driver.state.app.DriverPaymentState;
@@ -30,9 +31,6 @@ public class DriverPaymentActivityTest {
         a = Robolectric.buildActivity(DriverPaymentActivity.class).setup().get();
     }
 
-    String text(int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     boolean shown(int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
@@ -45,7 +43,7 @@ public class DriverPaymentActivityTest {
 
     void assertStatusOpened() {
         assertEquals(DriverPaymentStatusActivity.class.getName(),
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+                next(a));
     }
 
     @Test
@@ -53,11 +51,11 @@ public class DriverPaymentActivityTest {
         trip.cost = 100;
         trip.discount = 5;
         start("CARD");
-        assertEquals("Payment", text(R.id.toolbar_title));
-        assertEquals("The passenger pays by card", text(R.id.driver_payment_info_text));
-        assertEquals("Total: $95.00", text(R.id.driver_payment_total_text));
-        assertEquals("Trip cost: $100.00", text(R.id.driver_payment_trip_cost));
-        assertEquals("Discount: -$5.00", text(R.id.driver_payment_discount));
+        assertEquals("Payment", text(a, R.id.toolbar_title));
+        assertEquals("The passenger pays by card", text(a, R.id.driver_payment_info_text));
+        assertEquals("Total: $95.00", text(a, R.id.driver_payment_total_text));
+        assertEquals("Trip cost: $100.00", text(a, R.id.driver_payment_trip_cost));
+        assertEquals("Discount: -$5.00", text(a, R.id.driver_payment_discount));
         ImageView icon = a.findViewById(R.id.driver_payment_info_icon);
         assertEquals(R.drawable.ic_card, shadowOf(icon.getDrawable()).getCreatedFromResId());
         a.getInfoIcon().setValue(PaymentType.CASH);
@@ -73,7 +71,7 @@ public class DriverPaymentActivityTest {
         for (int id : optional) assertFalse(shown(id));
         click(R.id.driver_payment_show_details_arrow);
         assertTrue(shown(R.id.driver_payment_details_container));
-        assertEquals("Flag-down fee: $8.50", text(R.id.driver_payment_flag_down_fee));
+        assertEquals("Flag-down fee: $8.50", text(a, R.id.driver_payment_flag_down_fee));
         click(R.id.driver_payment_show_details_arrow);
         assertFalse(shown(R.id.driver_payment_details_container));
 

@@ -1,5 +1,7 @@
 package com.lanviren.taxi.newdriver.view;
 
+import static com.lanviren.taxi.newdriver.view.ScreenTestUtil.next;
+import static com.lanviren.taxi.newdriver.view.ScreenTestUtil.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import core.taxi.driver.state.app.DriverPaymentState;
 import dispatch.Order;
@@ -28,9 +29,6 @@ public class DriverPaymentStatusActivityTest {
         a = Robolectric.buildActivity(DriverPaymentStatusActivity.class).setup().get();
     }
 
-    String text(int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     int image() {
         return shadowOf(((ImageView) a.findViewById(R.id.driver_payment_status_image)).getDrawable()).getCreatedFromResId();
@@ -38,7 +36,7 @@ public class DriverPaymentStatusActivityTest {
 
     void assertMainStarted() {
         assertEquals("com.lanviren.taxi.newdriver.view.DriverMainActivity",
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+                next(a));
         assertTrue(a.isFinishing());
     }
 
@@ -47,10 +45,10 @@ public class DriverPaymentStatusActivityTest {
         trip.paidBy = "CASH";
         trip.passengerName = "Ana";
         start();
-        assertEquals("Payment status", text(R.id.toolbar_title));
-        assertEquals("Payment received", text(R.id.driver_payment_status_status));
+        assertEquals("Payment status", text(a, R.id.toolbar_title));
+        assertEquals("Payment received", text(a, R.id.driver_payment_status_status));
         assertEquals(R.drawable.ic_success, image());
-        assertEquals("Ana", text(R.id.driver_payment_status_name));
+        assertEquals("Ana", text(a, R.id.driver_payment_status_name));
         a.findViewById(R.id.toolbar_button_right).performClick();
         assertMainStarted();
     }
@@ -59,11 +57,11 @@ public class DriverPaymentStatusActivityTest {
     public void errorKindsAndTheirImage() {
         trip.card = "4111";
         start();
-        assertEquals("The fare is not paid yet", text(R.id.driver_payment_status_status));
+        assertEquals("The fare is not paid yet", text(a, R.id.driver_payment_status_status));
         assertEquals(R.drawable.ic_error_red, image());
         a.getActor().server.refusedCards.add("4111");
         start();
-        assertEquals("The card was refused", text(R.id.driver_payment_status_status));
+        assertEquals("The card was refused", text(a, R.id.driver_payment_status_status));
         assertEquals(R.drawable.ic_error_red, image());
     }
 

@@ -1,5 +1,7 @@
 package com.lanviren.taxi.newdriver.view;
 
+import static com.lanviren.taxi.newdriver.view.ScreenTestUtil.next;
+import static com.lanviren.taxi.newdriver.view.ScreenTestUtil.text;
 import static mx.com.kar.conductor.R.id.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,9 +51,6 @@ public class DriverScheduledJobActivityTest {
         a = Robolectric.buildActivity(DriverScheduledJobActivity.class).setup().get();
     }
 
-    String text(int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     boolean shown(int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
@@ -72,20 +71,20 @@ public class DriverScheduledJobActivityTest {
     @Test
     public void detailsAndPassengerOnceAccepted() {
         open();
-        assertEquals("New scheduled job", text(toolbar_title));
-        assertTrue(text(driver_scheduled_job_local_time_hint).startsWith("Local"));
-        assertEquals("$12.50", text(driver_scheduled_job_cost));
-        assertEquals("Fixed price", text(driver_scheduled_job_cost_type));
-        assertEquals("Phone", text(driver_scheduled_job_channel_info));
-        assertEquals("Bags", text(driver_scheduled_job_message_text));
+        assertEquals("New scheduled job", text(a, toolbar_title));
+        assertTrue(text(a, driver_scheduled_job_local_time_hint).startsWith("Local"));
+        assertEquals("$12.50", text(a, driver_scheduled_job_cost));
+        assertEquals("Fixed price", text(a, driver_scheduled_job_cost_type));
+        assertEquals("Phone", text(a, driver_scheduled_job_channel_info));
+        assertEquals("Bags", text(a, driver_scheduled_job_message_text));
         assertEquals(1, a.addressesAdapter.getItemCount());
         assertEquals(job.stops, a.mapFragment.map.route);
         assertFalse(shown(driver_offer_details_passenger_info_container));
         click(driver_scheduled_job_accept_button);
         assertTrue(job.accepted);
         assertTrue(shown(driver_offer_details_passenger_info_container));
-        assertEquals("Ana", text(driver_offer_details_passenger_name));
-        assertEquals("Close", text(toolbar_button_right));
+        assertEquals("Ana", text(a, driver_offer_details_passenger_name));
+        assertEquals("Close", text(a, toolbar_button_right));
         assertFalse(shown(driver_scheduled_job_accept_button) || shown(driver_scheduled_job_start_widget));
         assertEquals(View.INVISIBLE, a.findViewById(driver_scheduled_job_time_line).getVisibility());
     }
@@ -123,12 +122,12 @@ public class DriverScheduledJobActivityTest {
         job.dueTime = now - 300_000;
         job.startDeadline = now + 300_000;
         open();
-        assertEquals("Time to start", text(toolbar_title));
+        assertEquals("Time to start", text(a, toolbar_title));
         assertTrue(shown(driver_scheduled_job_time_line));
         assertEquals(500, ((TimeLine) a.findViewById(driver_scheduled_job_time_line)).getProgress(), 50);
         click(driver_scheduled_job_start_widget);
         assertTrue(server.currentTrip == job && server.scheduled.isEmpty() && a.isFinishing());
-        assertTrue(shadowOf(a).getNextStartedActivity().getComponent().getClassName().endsWith("DriverOnTheWayActivity"));
+        assertTrue(next(a).endsWith("DriverOnTheWayActivity"));
     }
 
     @Test
