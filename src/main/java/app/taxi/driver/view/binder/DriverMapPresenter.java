@@ -9,7 +9,7 @@ import app.taxi.driver.view.contract.screen.DriverOnTheWayScreen;
 
 import core.taxi.driver.state.app.DriverPaymentActor;
 
-/** The trip on the map: its route, the traffic layer as the driver set it, and navigation to the next stop. */
+/** The trip on the map: the traffic layer as the driver set it, and navigation to the next stop. */
 public class DriverMapPresenter implements ViewTreeMap {
     public final Activity activity;
     public final DriverOnTheWayScreen screen;
@@ -23,12 +23,10 @@ public class DriverMapPresenter implements ViewTreeMap {
 
     @Override
     public void onStart() {
-        screen.addMapListener(map -> map.drawRoute(actor.getAddresses()));
         showTraffic(actor.state.trafficEnabled);
         screen.getTrafficButton().setListener(this::showTraffic);
         screen.getNavigateButton().setOnClick(() -> activity.startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("google.navigation:q=" + Uri.encode(actor.getNextStop())))));
-        screen.getNavigateButton().setVisible(!actor.getAddresses().isEmpty());
     }
 
     @Override

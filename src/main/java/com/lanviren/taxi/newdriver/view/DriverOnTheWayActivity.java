@@ -31,6 +31,7 @@ import core.taxi.driver.state.app.DriverPaymentState;
 import core.taxi.driver.ui.adapter.AddressesAdapter;
 import core.taxi.driver.ui.widget.AvatarBinder;
 import app.taxi.driver.view.binder.DriverMapPresenter;
+import app.taxi.driver.view.contract.screen.DriverOnTheWayPresenter;
 import app.taxi.driver.view.contract.screen.DriverOnTheWayScreen;
 import app.taxi.driver.view.ontheway.AnimationEndAction;
 import app.taxi.driver.view.ontheway.CardsLayoutListener;
@@ -379,6 +380,7 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
         rightButton = new ButtonBinding<>(rightButtonView);
 
         toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_header_back_arrow_white));
+        toolbar.setNavigationOnClickListener(v -> finish());
 
         progressBar = new ProgressBinding<>(this, R.id.toolbarProgressBar);
 
@@ -388,7 +390,7 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
         mapFragment.setMyLocationButton((ImageView) findViewById(R.id.driver_on_the_way_my_location));
 
         addressesAdapter = new AddressesAdapter(
-                this::getActor
+                () -> ((DriverOnTheWayPresenter) presenter).cards
         );
 
         animationDuration = getResources().getInteger(R.integer.expand_animation_duration);

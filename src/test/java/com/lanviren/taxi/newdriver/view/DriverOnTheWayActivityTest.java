@@ -102,6 +102,22 @@ public class DriverOnTheWayActivityTest {
     }
 
     @Test
+    public void routeChangedOnTheServerReachesListAndMapOnRefresh() {
+        open();
+        RecyclerView list = (RecyclerView) v(R.id.driver_on_the_way_addresses);
+        trip.stops.set(1, "Y");
+        trip.stops.add("C");
+        list.requestLayout();
+        idle(100);
+        a.rightButton.click();
+        idle(1000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(((TextView) list.getChildAt(i)).getText().toString());
+        assertEquals(List.of("A", "Y", "C"), rows);
+        assertEquals(trip.stops, a.mapFragment.map.route);
+    }
+
+    @Test
     public void passengerCardCallsAndTexts() {
         open();
         assertEquals("Ana", text(a, R.id.driver_on_the_way_passenger_name));

@@ -18,6 +18,7 @@ import com.lanviren.taxi.newdriver.view.DriverMainActivity;
 import com.lanviren.taxi.newdriver.view.DriverPaymentActivity;
 
 import core.taxi.driver.state.app.DriverPaymentActor;
+import core.taxi.driver.ui.adapter.AddressesAdapter;
 
 import dispatch.Order;
 
@@ -35,7 +36,7 @@ import mx.com.kar.conductor.R;
  * Fills the trip's cards and the toolbar from the actor's current trip, and gives their buttons
  * and the slider their actions.
  */
-public class OnTheWayCardsPresenter implements DriverOnTheWayScreen.CardsPresenter {
+public class OnTheWayCardsPresenter implements DriverOnTheWayScreen.CardsPresenter, AddressesAdapter.Source {
 
     public final Activity activity;
     public final DriverOnTheWayScreen screen;
@@ -64,13 +65,21 @@ public class OnTheWayCardsPresenter implements DriverOnTheWayScreen.CardsPresent
     public void onStop() {
     }
 
-    /** Shows the current trip as the server has it. */
+    /** The stops as the list and the map show them. */
+    @Override
+    public List<String> getAddresses() {
+        return shown == null ? Collections.emptyList() : shown;
+    }
+
+    /** Shows the current trip as the server has it: its stops on the list and on the map. */
     public void show() {
         Order trip = actor.server.currentTrip;
         boolean onBoard = trip.stage >= Order.STARTED;
         Resources res = activity.getResources();
         screen.getTitleView().setValue(res.getStringArray(R.array.on_the_way_titles)[trip.stage]);
         showStops(trip.stops);
+        screen.addMapListener(map -> map.drawRoute(shown));
+        screen.getNavigateButton().setVisible(!shown.isEmpty());
         screen.getAddressContainer().setVisible(!trip.stops.isEmpty());
         screen.getPickupTime().setValue(new SimpleDateFormat("HH:mm", Locale.US).format(new Date(trip.time)));
         screen.getPickupTime().setVisible(!onBoard);
