@@ -76,6 +76,10 @@ public class DispatchServer {
         return new ArrayList<>(history.subList(from, Math.min(from + size, history.size())));
     }
 
+    /** The driver's status, working radius in km, and whether he gets future orders while off line. */
+    public boolean online;
+    public int workingRadius;
+    public boolean futureOrders;
     /** The bounds and the step of the driver's working radius, in km. */
     public int minRadius;
     public int maxRadius;

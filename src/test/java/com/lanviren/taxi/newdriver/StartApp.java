@@ -33,10 +33,9 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        DriverPaymentState state = DriverPaymentState.get(RuntimeEnvironment.getApplication());
-        DispatchServer server = state.server;
-        state.online = true;
-        state.workingRadius = 5;
+        DispatchServer server = DriverPaymentState.get(RuntimeEnvironment.getApplication()).server;
+        server.online = true;
+        server.workingRadius = 5;
         server.shiftMinutes = 215;
         server.shiftRides = 9;
         server.shiftKm = 84.3;

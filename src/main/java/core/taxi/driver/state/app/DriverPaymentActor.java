@@ -25,8 +25,10 @@ public class DriverPaymentActor implements ActorContract, AddressesAdapter.Sourc
         this.server = state.server;
     }
 
-    /** The first scheduled job, or null; the others act on a scheduled job. */
+    /** An accepted job due to start, else the first neither accepted nor deferred, else the first, or null. */
     public Order scheduledJob() {
+        for (Order job : server.scheduled) if (job.accepted && System.currentTimeMillis() >= job.dueTime) return job;
+        for (Order job : server.scheduled) if (!job.accepted && !job.deferred) return job;
         return server.scheduled.isEmpty() ? null : server.scheduled.get(0);
     }
 
@@ -122,7 +124,7 @@ public class DriverPaymentActor implements ActorContract, AddressesAdapter.Sourc
     public void setOnline(boolean online, Runnable done) {
         state.statusPending = true;
         reply(() -> {
-            state.online = online;
+            server.online = online;
             state.statusPending = false;
             done.run();
         });
@@ -141,12 +143,17 @@ public class DriverPaymentActor implements ActorContract, AddressesAdapter.Sourc
 
     /** Whether the working radius can take that many steps within the server's bounds. */
     public boolean canStepRadius(int steps) {
-        int radius = state.workingRadius + steps * server.radiusStep;
+        int radius = server.workingRadius + steps * server.radiusStep;
         return radius >= server.minRadius && radius <= server.maxRadius;
     }
 
     public void stepRadius(int steps) {
-        if (canStepRadius(steps)) state.workingRadius += steps * server.radiusStep;
+        if (canStepRadius(steps)) server.workingRadius += steps * server.radiusStep;
+    }
+
+    /** Tells the server whether the driver gets future orders while off line. */
+    public void setFutureOrders(boolean on) {
+        server.futureOrders = on;
     }
 
     /** Milliseconds left of the cooldown; 0 when there is none. */

@@ -44,14 +44,11 @@ public class DriverPaymentState implements ChildManager {
     public final DriverPaymentActor actor = new DriverPaymentActor(this);
     /** Whether the maps show the traffic layer. */
     public boolean trafficEnabled;
-    /** The main screen's session: the status and whether a change of it waits for the server. */
-    public boolean online;
+    /** Whether a change of the driver's status waits for the server. */
     public boolean statusPending;
-    /** The working radius in km, the map layers shown and the future orders setting. */
-    public int workingRadius;
+    /** The map layers shown. */
     public boolean heatmap;
     public boolean drivers;
-    public boolean futureOrders;
 
     public DriverPaymentState(Context app) {
         this.app = app;

@@ -43,7 +43,7 @@ public class DriverMainController extends Presenter implements DriverMainScreen 
             showStatus();
         });
         view.getFutureOrdersToggle().setListener(on -> {
-            state.futureOrders = on;
+            actor.setFutureOrders(on);
             showLayers();
         });
         view.getHeatmapButton().setListener(on -> {
@@ -90,7 +90,7 @@ public class DriverMainController extends Presenter implements DriverMainScreen 
 
     /** Shows the status, a pending change of it, and the panels that follow it. */
     public void showStatus() {
-        boolean online = actor.state.online;
+        boolean online = actor.server.online;
         view.getStatusSwitch().setValue(online);
         view.getToolbarProgressHelper().setVisible(actor.state.statusPending);
         view.getTitleWidget().setValue(view.getString(online ? R.string.main_online : R.string.main_offline));
@@ -107,12 +107,12 @@ public class DriverMainController extends Presenter implements DriverMainScreen 
         radiusControlsOpen = open;
         if (open) view.getWorkingRadiusControlsPanel().setVisible(true);
         view.getWorkingRadiusControlsPanel().setShown(open);
-        view.getWorkingRadiusButtonPanel().setShown(actor.state.online && !open);
+        view.getWorkingRadiusButtonPanel().setShown(actor.server.online && !open);
     }
 
     public void stepRadius(int steps) {
         actor.stepRadius(steps);
-        String radius = view.getString(R.string.main_radius, actor.state.workingRadius);
+        String radius = view.getString(R.string.main_radius, actor.server.workingRadius);
         view.getWorkingRadiusButton().setValue(radius);
         view.getWorkingRadiusText().setValue(radius);
         view.getWorkingRadiusPlusButton().setEnabled(actor.canStepRadius(1));
@@ -125,7 +125,7 @@ public class DriverMainController extends Presenter implements DriverMainScreen 
         view.getHeatmapButton().setValue(state.heatmap);
         view.getDriversButton().setValue(state.drivers);
         view.getTrafficButton().setValue(state.trafficEnabled);
-        view.getFutureOrdersToggle().setValue(state.futureOrders);
+        view.getFutureOrdersToggle().setValue(actor.server.futureOrders);
         view.setMapCallback(map -> map.showLayers(state.heatmap, state.drivers, state.trafficEnabled));
     }
 

@@ -73,7 +73,7 @@ public class DriverMainActivityTest {
         view(R.id.main_status_switch_on).performClick();
         assertEquals(View.VISIBLE, view(R.id.toolbarProgressBar).getVisibility());
         ShadowLooper.idleMainLooper();
-        assertTrue(state.online);
+        assertTrue(server.online);
         assertEquals(View.GONE, view(R.id.toolbarProgressBar).getVisibility());
         assertEquals("Online", activity.presenter.titleDrawable.text);
         assertEquals(activity.getColor(R.color.primary_color), colour());
@@ -83,7 +83,7 @@ public class DriverMainActivityTest {
         assertEquals("2:05 h 7 rides 42.5 km $830.00", text(activity, R.id.main_total_duration) + " " + text(activity, R.id.main_total_rides)
                 + " " + text(activity, R.id.main_total_distance) + " " + text(activity, R.id.main_total_earned));
         click(R.id.main_status_switch_off);
-        assertFalse(state.online);
+        assertFalse(server.online);
         assertEquals(activity.getColor(R.color.black), colour());
         assertEquals(R.id.main_channels_container, sos.getRules()[RelativeLayout.ABOVE]);
         assertEquals(View.GONE, view(R.id.main_total_info_container).getVisibility());
@@ -91,8 +91,8 @@ public class DriverMainActivityTest {
 
     @Test
     public void radiusWithinBounds() {
-        state.online = true;
-        state.workingRadius = 4;
+        server.online = true;
+        server.workingRadius = 4;
         server.minRadius = 2;
         server.maxRadius = 6;
         server.radiusStep = 2;
@@ -111,7 +111,7 @@ public class DriverMainActivityTest {
 
     @Test
     public void mapLayers() {
-        state.online = true;
+        server.online = true;
         start();
         click(R.id.main_show_heatmap_button);
         click(R.id.main_traffic_button);
@@ -142,7 +142,7 @@ public class DriverMainActivityTest {
         View toggle = view(R.id.main_get_future_orders_when_offline);
         assertEquals(R.drawable.circle_gray, shadowOf(toggle.getBackground()).getCreatedFromResId());
         click(R.id.main_get_future_orders_when_offline);
-        assertTrue(state.futureOrders);
+        assertTrue(server.futureOrders);
         assertEquals(R.drawable.circle_green, shadowOf(toggle.getBackground()).getCreatedFromResId());
     }
 

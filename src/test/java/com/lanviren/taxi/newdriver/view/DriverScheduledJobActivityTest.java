@@ -104,6 +104,8 @@ public class DriverScheduledJobActivityTest {
     public void givenBackAndPassengerReached() {
         job.accepted = true;
         open();
+        assertEquals("Call Message Give back", text(a, driver_offer_details_call_button_text) + " "
+                + text(a, driver_offer_details_message_button_text) + " " + text(a, driver_offer_details_cancel_button_text));
         click(driver_offer_details_call_button);
         assertEquals("tel:555", shadowOf(a).getNextStartedActivity().getDataString());
         click(driver_offer_details_message_button);
@@ -114,6 +116,16 @@ public class DriverScheduledJobActivityTest {
         assertTrue(shown(driver_scheduled_job_accept_button));
         for (View v : a.toolbar.getTouchables()) if (v instanceof ImageButton) v.performClick();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void acceptedHeadJobDoesNotHideTheNewOne() {
+        Order head = new Order();
+        head.accepted = true;
+        head.dueTime = now + 3600_000;
+        server.scheduled.add(head);
+        open();
+        assertEquals("New scheduled job", text(a, toolbar_title));
     }
 
     @Test

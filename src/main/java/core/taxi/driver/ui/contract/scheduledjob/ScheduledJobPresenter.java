@@ -21,7 +21,7 @@ import java.util.TimeZone;
 
 import mx.com.kar.conductor.R;
 
-/** Shows the first scheduled job and runs its actions; left untouched a while, it is left for later. */
+/** Shows the actor's scheduled job and runs its actions; left untouched a while, it is left for later. */
 public class ScheduledJobPresenter extends Presenter implements ScheduledJobContract.Callback, AddressesAdapter.Source {
     public final DriverScheduledJobActivity screen;
     /** Milliseconds without a touch before the job is left for later. */
@@ -43,12 +43,12 @@ public class ScheduledJobPresenter extends Presenter implements ScheduledJobCont
         }
         screen.startButton().setValue(text(R.string.Scheduled_Start));
         screen.acceptButton().setOnClick(() -> call(() -> screen.getActor().acceptScheduledJob(job), R.string.Scheduled_Accepted));
-        screen.cancelButton().setOnClick(() -> call(() -> screen.getActor().cancelScheduledJob(job), R.string.Scheduled_Cancelled));
+        button(screen, screen.cancelButton(), R.string.Scheduled_GiveBack, () -> call(() -> screen.getActor().cancelScheduledJob(job), R.string.Scheduled_Cancelled));
         screen.seeLaterButton().setOnClick(this::seeLater);
         screen.toolbar.setNavigationOnClickListener(v -> screen.finish());
         screen.startButton().setOnClick(this::start);
-        screen.callButton().setOnClick(() -> screen.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + job.passengerPhone))));
-        screen.messageButton().setOnClick(() -> screen.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + job.passengerPhone))));
+        button(screen, screen.callButton(), R.string.Scheduled_Call, () -> screen.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + job.passengerPhone))));
+        button(screen, screen.messageButton(), R.string.Scheduled_Message, () -> screen.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + job.passengerPhone))));
         screen.date().setValue(DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(job.time));
         screen.localTimeHint().setValue(screen.getString(R.string.Scheduled_LocalTimeHint, TimeZone.getDefault().getID()));
         screen.cost().setValue(money(screen, job.cost));
