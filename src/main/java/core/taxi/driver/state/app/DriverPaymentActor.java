@@ -85,9 +85,12 @@ public class DriverPaymentActor implements ActorContract, AddressesAdapter.Sourc
         server.currentTrip.ratingByDriver = rating;
     }
 
-    /** Asks the server to delete the card from the wallet. */
-    public void deleteCard(Card card) {
-        server.cards.remove(card);
+    /** Asks the server to delete the card from the wallet; done runs once it has answered. */
+    public void deleteCard(Card card, Runnable done) {
+        reply(() -> {
+            server.cards.remove(card);
+            done.run();
+        });
     }
 
     /** Runs the server's answer on the main thread after the current step, as a reply would come. */

@@ -16,13 +16,16 @@ import mx.com.kar.conductor.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DriverSmsCodeActivityTest {
+    ActivityController<DriverSmsCodeActivity> screen;
+
     DriverSmsCodeActivity start(boolean byEmail) {
         server().code = "4821";
         server().codeByEmail = byEmail;
-        return Robolectric.buildActivity(DriverSmsCodeActivity.class).setup().get();
+        return (screen = Robolectric.buildActivity(DriverSmsCodeActivity.class).setup()).get();
     }
 
     @Test
@@ -90,8 +93,11 @@ public class DriverSmsCodeActivityTest {
         server().termsUrl = "https://terms.test/driver";
         assertEquals("SMS code", a.toolbarTitle.getText().toString());
         assertEquals(a.getString(R.string.SmsCode_Terms_Label), a.termsText.getText().toString());
+        a.codeEdit.setText("615");
         a.findViewById(R.id.sms_code_terms_and_conditions).performClick();
         assertEquals(server().termsUrl, shadowOf(a).getNextStartedActivity().getDataString());
+        screen.pause().stop().restart().start().resume();
+        assertEquals("615", a.codeEdit.getText().toString());
         shadowOf(a).clickMenuItem(android.R.id.home);
         assertTrue(a.isFinishing());
     }

@@ -58,6 +58,7 @@ public class DriverWalletActivityTest {
         a.addButton.performClick();
         assertEquals(server.addCardUrl, shadowOf(a).getNextStartedActivity().getDataString());
         a.expiredButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, server.cards.size());
     }
 
@@ -82,10 +83,12 @@ public class DriverWalletActivityTest {
         card(1).performClick();
         card(1).findViewById(R.id.card_cover).performClick();
         assertSame(a.progressDialog, ShadowDialog.getLatestDialog());
+        assertTrue(a.progressDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(a.progressDialog.isShowing());
         card(0).findViewById(R.id.card_delete).performClick();
-        assertTrue(server.cards.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.cards.isEmpty());
         assertEquals(View.VISIBLE, a.emptyTextView.getVisibility());
         a.onBackPressed();
         assertTrue(a.isFinishing());

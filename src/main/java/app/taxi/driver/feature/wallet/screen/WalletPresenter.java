@@ -63,9 +63,10 @@ public class WalletPresenter extends Presenter implements WalletContract.Callbac
     @Override
     public void delete(WalletContract view, int position) {
         view.setProgressVisible(true);
-        actor.deleteCard(shown.remove(position));
-        view.removeCard(position);
-        view.setProgressVisible(false);
+        actor.deleteCard(shown.remove(position), () -> {
+            view.removeCard(position);
+            view.setProgressVisible(false);
+        });
     }
 
     @Override

@@ -29,6 +29,8 @@ public class DriverSmsCodePresenter extends Presenter implements SmsCodeContract
     /** The clock time the code was last asked for again, and whether the wait still runs. */
     public long resentAt;
     public boolean waiting;
+    /** Whether the screen has started before: only its first start clears the field. */
+    public boolean started;
 
     public DriverSmsCodePresenter(DriverSmsCodeActivity screen) {
         this.screen = screen;
@@ -38,7 +40,8 @@ public class DriverSmsCodePresenter extends Presenter implements SmsCodeContract
     @Override
     public void onStart() {
         screen.applyCodeType(actor.server.codeByEmail ? SmsCodeContract.CodeType.EMAIL : SmsCodeContract.CodeType.PHONE);
-        onTryAgain(); // an empty field of the code's length, no message
+        if (!started) onTryAgain(); // an empty field of the code's length, no message
+        started = true;
         showResend();
     }
 

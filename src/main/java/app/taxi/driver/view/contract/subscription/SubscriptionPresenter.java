@@ -1,5 +1,6 @@
 package app.taxi.driver.view.contract.subscription;
 
+import android.content.Context;
 import app.taxi.core.binding.Binder;
 import app.taxi.core.binding.ItemModel;
 import app.taxi.core.binding.ItemType;
@@ -48,10 +49,15 @@ public class SubscriptionPresenter extends Presenter
         Subscription s = (Subscription) item.data;
         row.getTitle().setValue(s.title);
         show(row.getPeriod(), row.getPeriodContainer(), "%s", s.period);
-        show(row.getPeriodFee(), row.getPeriodFeeContainer(), "$%.2f", s.periodFee);
-        show(row.getOrderFee(), row.getOrderFeeContainer(), "$%.2f", s.orderFee);
+        show(row.getPeriodFee(), row.getPeriodFeeContainer(), "%s", fee(s.periodFee));
+        show(row.getOrderFee(), row.getOrderFeeContainer(), "%s", fee(s.orderFee));
         show(row.getFreeOrders(), row.getFreeOrdersContainer(), "%d", s.freeOrders);
         show(row.getDate(), row.getDateContainer(), "%tF", s.date);
+    }
+
+    /** A fee as the app writes money; null when the record has none. */
+    public String fee(Double amount) {
+        return amount == null ? null : money((Context) view, amount);
     }
 
     /** Shows the container with the formatted value, or hides it when there is none. */

@@ -25,8 +25,10 @@ public class RegistrationPresenter extends Presenter implements RegistrationCont
     @Override
     public void onStart() {
         screen.messageWidget.setValue(screen.getString(R.string.Registration_Completed_Message));
-        button(screen, screen.okButtonWidget, R.string.Registration_Ok, () -> screen.startActivity(
-                new Intent(screen, DriverMainActivity.class)));
+        button(screen, screen.okButtonWidget, R.string.Registration_Ok, () -> {
+            screen.startActivity(new Intent(screen, DriverMainActivity.class));
+            screen.finish();
+        });
         button(screen, screen.exitButtonWidget, R.string.Registration_Exit, screen::finishAndRemoveTask);
         button(screen, screen.switchAccountButtonWidget, R.string.Registration_SwitchAccount, this::switchAccount);
         screen.navigationButton().setOnClick(screen::finish);
