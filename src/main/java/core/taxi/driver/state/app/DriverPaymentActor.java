@@ -5,8 +5,6 @@ import android.os.Looper;
 
 import app.taxi.core.ui.screen.ActorContract;
 
-import core.taxi.driver.ui.adapter.AddressesAdapter;
-
 import dispatch.Card;
 import dispatch.DispatchServer;
 import dispatch.Order;
@@ -16,7 +14,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 /** What presenters call to read and change the session; it asks the dispatch server. */
-public class DriverPaymentActor implements ActorContract, AddressesAdapter.Source {
+public class DriverPaymentActor implements ActorContract {
     public final DriverPaymentState state;
     public final DispatchServer server;
 
@@ -49,7 +47,6 @@ public class DriverPaymentActor implements ActorContract, AddressesAdapter.Sourc
     }
 
     /** The current trip's stops; none without a trip. */
-    @Override
     public List<String> getAddresses() {
         return server.currentTrip == null ? Collections.emptyList() : server.currentTrip.stops;
     }

@@ -11,7 +11,7 @@ import java.util.function.Supplier;
 
 /** The stops of a trip, one line each, read from whatever the screen's source gives. */
 public class AddressesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    /** What holds the stops: the actor, or a screen's presenter. */
+    /** What holds the stops: a screen's presenter. */
     public interface Source {
         List<String> getAddresses();
     }
