@@ -325,8 +325,8 @@ public class DriverMainActivity extends BaseActivity<DriverPaymentActor, DriverP
                 return isPortrait() ? scheduled.getTop() + marginView : mapTouchLayout.getBottom();
             }
 
-            // In portrait, hiding this panel queues ShowRadiusButtonAction, anchored on the
-            // scheduled container.
+            // In portrait, hiding this panel queues ShowRadiusButtonAction, which puts it at its
+            // hidden offset, behind the scheduled container.
             @Override
             public void onHiding() {
                 super.onHiding();

@@ -79,6 +79,8 @@ public class DriverMainActivityTest {
         assertEquals(activity.getColor(R.color.primary_color), colour());
         RelativeLayout.LayoutParams sos = (RelativeLayout.LayoutParams) view(R.id.sos_round_view).getLayoutParams();
         assertEquals(R.id.main_working_radius_button_container, sos.getRules()[RelativeLayout.ABOVE]);
+        View radius = view(R.id.main_working_radius_button_container);
+        assertTrue(radius.getY() + radius.getHeight() < view(R.id.main_scheduled_container).getTop());
         assertEquals(View.VISIBLE, view(R.id.main_total_info_container).getVisibility());
         assertEquals("2:05 h 7 rides 42.5 km $830.00", text(activity, R.id.main_total_duration) + " " + text(activity, R.id.main_total_rides)
                 + " " + text(activity, R.id.main_total_distance) + " " + text(activity, R.id.main_total_earned));
@@ -86,6 +88,7 @@ public class DriverMainActivityTest {
         assertFalse(server.online);
         assertEquals(activity.getColor(R.color.black), colour());
         assertEquals(R.id.main_channels_container, sos.getRules()[RelativeLayout.ABOVE]);
+        assertTrue(radius.getY() > view(R.id.main_scheduled_container).getTop());
         assertEquals(View.GONE, view(R.id.main_total_info_container).getVisibility());
     }
 
