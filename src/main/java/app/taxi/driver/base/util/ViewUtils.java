@@ -4,14 +4,10 @@ import android.animation.LayoutTransition;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lanviren.core.log.Logger;
-
 import lib.common.ui.ViewVisibility;
 
 /** Animated visibility changes. */
 public final class ViewUtils {
-    public static final Logger logger = new Logger("ViewUtils");
-
     private ViewUtils() {
     }
 

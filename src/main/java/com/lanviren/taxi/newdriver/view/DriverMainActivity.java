@@ -37,7 +37,7 @@ import lib.taxi.app.view.main.HeatmapClickAction;
 import lib.taxi.app.view.main.LegacyStepper;
 import lib.taxi.app.view.main.PostRunnable;
 import lib.taxi.app.view.main.ShowChannelsAction;
-import lib.taxi.app.view.main.ShowRadiusButtonAction;
+import lib.taxi.app.view.main.HideRadiusButtonAction;
 import lib.taxi.app.view.main.ShowRadiusControlsAction;
 import lib.taxi.app.view.main.ShowTotalInfoAction;
 import lib.taxi.app.view.main.StatusCheckedListener;
@@ -141,10 +141,10 @@ public class DriverMainActivity extends BaseActivity<DriverPaymentActor, DriverP
         }
         // Pads the drawer by the system status bar height so its content starts below the bar.
         // getIdentifier returns 0 when the dimen is absent, which leaves the padding at 0.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = getWindow().getDecorView();
-            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x00000100 | 0x00000400);
-            Integer identifier = getResources().getIdentifier("status_bar_height", "dimen", "android");
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            int identifier = getResources().getIdentifier("status_bar_height", "dimen", "android");
             int height = identifier > 0 ? getResources().getDimensionPixelSize(identifier) : 0;
 
             ((FrameLayout) findViewById(R.id.side_menu_drawer)).setPadding(0, height, 0, 0);
@@ -183,7 +183,7 @@ public class DriverMainActivity extends BaseActivity<DriverPaymentActor, DriverP
                 if (value) {
                     Resources resources = getResources();
                     int val = R.color.primary_color;
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         color = resources.getColor(val);
                     }
                     else {
@@ -192,7 +192,7 @@ public class DriverMainActivity extends BaseActivity<DriverPaymentActor, DriverP
                 } else {
                     Resources resources = getResources();
                     int val = R.color.black;
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         color = resources.getColor(val);
                     }
                     else {
@@ -203,14 +203,12 @@ public class DriverMainActivity extends BaseActivity<DriverPaymentActor, DriverP
                 statusContainer.setBackgroundColor(color);
                 CardView statusContainerCard = findViewById(R.id.main_status_container_card);
                 if (statusContainerCard != null) statusContainerCard.setCardBackgroundColor(color);
-                DriverMainActivity activity = DriverMainActivity.this;
-                boolean value = this.value;
                 // Reads sosRoundView, which is only assigned near the end of onCreate, so refresh
                 // must not run before that point.
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.sosRoundView.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) sosRoundView.getLayoutParams();
                 layoutParams.addRule(RelativeLayout.ABOVE, value ? R.id.main_working_radius_button_container : R.id.main_channels_container);
-                layoutParams.bottomMargin = activity.getResources().getDimensionPixelSize(value ? R.dimen.padding_main : R.dimen.padding_large);
-                activity.sosRoundView.setLayoutParams(layoutParams);
+                layoutParams.bottomMargin = getResources().getDimensionPixelSize(value ? R.dimen.padding_main : R.dimen.padding_large);
+                sosRoundView.setLayoutParams(layoutParams);
             }
         };
         findViewById(R.id.main_status_switch_off).setOnClickListener(new StatusOffClickListener(statusToggle));
@@ -325,15 +323,12 @@ public class DriverMainActivity extends BaseActivity<DriverPaymentActor, DriverP
                 return isPortrait() ? scheduled.getTop() + marginView : mapTouchLayout.getBottom();
             }
 
-            // In portrait, hiding this panel queues ShowRadiusButtonAction, which puts it at its
+            // In portrait, hiding this panel queues HideRadiusButtonAction, which puts it at its
             // hidden offset, behind the scheduled container.
             @Override
             public void onHiding() {
                 super.onHiding();
-                DriverMainActivity activity = DriverMainActivity.this;
-                View panelView = this.target;
-                View anchor = scheduled;
-                runWhenPortrait(activity, panelView, new ShowRadiusButtonAction(this, anchor));
+                runWhenPortrait(DriverMainActivity.this, target, new HideRadiusButtonAction(this, scheduled));
             }
         };
         TextView workingRadiusButtonHint = findViewById(R.id.main_working_radius_button_hint);
@@ -412,10 +407,7 @@ public class DriverMainActivity extends BaseActivity<DriverPaymentActor, DriverP
                 // not visible.
                 if (isPortrait()) {
                     if (channels.getVisibility() != View.VISIBLE) {
-                        DriverMainActivity activity = DriverMainActivity.this;
-                        View panelView = this.target;
-                        View anchor = scheduled;
-                        runWhenPortrait(activity, panelView, new ShowRadiusControlsAction(this, anchor));
+                        runWhenPortrait(DriverMainActivity.this, target, new ShowRadiusControlsAction(this, scheduled));
                     }
                 } else {
                     // In landscape the show action waits one expand duration, letting the
@@ -465,12 +457,12 @@ public class DriverMainActivity extends BaseActivity<DriverPaymentActor, DriverP
         };
         workingRadiusText = new TextBinding<>(this, R.id.main_working_radius_text_view);
         // StepperBinding is used from API 21. Older devices get LegacyStepper.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             workingRadiusPlusButton = new StepperBinding<>(this, R.id.main_working_radius_plus_button);
         } else {
             workingRadiusPlusButton = new LegacyStepper(this, this, R.id.main_working_radius_plus_button);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             workingRadiusMinusButton = new StepperBinding<>(this, R.id.main_working_radius_minus_button);
         } else {
             workingRadiusMinusButton = new LegacyStepper(this, this, R.id.main_working_radius_minus_button);

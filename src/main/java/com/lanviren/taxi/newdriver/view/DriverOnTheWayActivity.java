@@ -55,7 +55,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.lanviren.taxi.driver.widget.UserAvatarView;
@@ -66,7 +65,6 @@ import java.util.function.Consumer;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 
 import mx.com.kar.conductor.R;
 
@@ -90,7 +88,7 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
     public ActionButton cancelButton;
     public Widget statusText;
     public CollapsiblePanel messageContainer;
-    public RatingView swipeToUnlockPlaceholder;
+    public RatingView passengerPhoto;
     public Widget messageText;
     public CollapsiblePanel passengerInfoContainer;
     public Widget passengerName;
@@ -127,14 +125,10 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
     public final Runnable zoomOutRunnable = new Runnable() {
         @Override
         public void run() {
-            // Same loop as zoomInRunnable, but the zoom-out update is fetched on every pass. A
-            // null update fails with a NullPointerException before the map is touched.
+            // Same loop as zoomInRunnable, zooming out.
             final GoogleMap map = mapFragment.map;
             if (map != null) {
-                final CameraUpdate zoomOut = CameraUpdateFactory.zoomOut();
-                Objects.requireNonNull(zoomOut, "null reference");
-
-                map.animateCamera(zoomOut);
+                map.animateCamera(CameraUpdateFactory.zoomOut());
             }
 
             // Reschedules itself every 250 ms
@@ -196,8 +190,8 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
     }
 
     @Override
-    public RatingView getSwipeToUnlockPlaceholder() {
-        return swipeToUnlockPlaceholder;
+    public RatingView getPassengerPhoto() {
+        return passengerPhoto;
     }
 
     @Override
@@ -372,11 +366,11 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(false);
         }
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        final TextView titleTextView = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
+        final TextView titleTextView = toolbar.findViewById(R.id.toolbar_title);
         titleView = new TextBinding<>(titleTextView);
 
-        final TextView rightButtonView = (TextView) toolbar.findViewById(R.id.toolbar_button_right);
+        final TextView rightButtonView = toolbar.findViewById(R.id.toolbar_button_right);
         rightButton = new ButtonBinding<>(rightButtonView);
 
         toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_header_back_arrow_white));
@@ -399,8 +393,8 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
         // run on the UI thread.
         handler = new Handler();
 
-        final RecyclerView addresses = (RecyclerView) findViewById(R.id.driver_on_the_way_addresses);
-        addresses.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        final RecyclerView addresses = findViewById(R.id.driver_on_the_way_addresses);
+        addresses.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         final DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         // Item animations take half the expand duration, truncated. For example, 300 gives 150 and
         // 301 also gives 150.
@@ -429,7 +423,7 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
             }
         };
 
-        final TextView cancelButtonText = (TextView) findViewById(R.id.driver_on_the_way_cancel_button_text);
+        final TextView cancelButtonText = findViewById(R.id.driver_on_the_way_cancel_button_text);
         cancelButton = new ButtonBinding(this, R.id.driver_on_the_way_cancel_button) {
             @Override
             public void setVisible(boolean visible) {
@@ -461,8 +455,8 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
             }
         };
 
-        final UserAvatarView passengerPhotoView = (UserAvatarView) findViewById(R.id.driver_on_the_way_passenger_photo);
-        swipeToUnlockPlaceholder = new AvatarBinder(passengerPhotoView);
+        final UserAvatarView passengerPhotoView = findViewById(R.id.driver_on_the_way_passenger_photo);
+        passengerPhoto = new AvatarBinder(passengerPhotoView);
 
         messageText = new TextBinding<>(this, R.id.driver_on_the_way_message_text);
 
@@ -474,10 +468,10 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
         };
         passengerName = new TextBinding<>(this, R.id.driver_on_the_way_passenger_name);
 
-        final UserAvatarView passengerInfoPhotoView = (UserAvatarView) findViewById(R.id.driver_on_the_way_passenger_info_photo);
+        final UserAvatarView passengerInfoPhotoView = findViewById(R.id.driver_on_the_way_passenger_info_photo);
         passengerInfoPhoto = new AvatarBinder(passengerInfoPhotoView);
 
-        final TextView callButtonText = (TextView) findViewById(R.id.driver_on_the_way_call_button_text);
+        final TextView callButtonText = findViewById(R.id.driver_on_the_way_call_button_text);
         callButton = new ButtonBinding(this, R.id.driver_on_the_way_call_button) {
             @Override
             public void setValue(String value) {
@@ -485,7 +479,7 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
             }
         };
 
-        final TextView messageButtonText = (TextView) findViewById(R.id.driver_on_the_way_message_button_text);
+        final TextView messageButtonText = findViewById(R.id.driver_on_the_way_message_button_text);
         messageButton = new ButtonBinding(this, R.id.driver_on_the_way_message_button) {
             @Override
             public void setValue(String value) {
@@ -616,7 +610,7 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
         zoomOutButton.handler = handler;
         zoomOutButton.clickAction = new ZoomOutAction(this);
 
-        final SlideToUnlock unlock = (SlideToUnlock) findViewById(R.id.driver_on_the_way_swipe_button);
+        final SlideToUnlock unlock = findViewById(R.id.driver_on_the_way_swipe_button);
 
         // swipeToUnlock and swipeColorButton wrap the same slider. One sets its text and the other
         // its colour, so they must keep touching different properties.
@@ -630,7 +624,7 @@ public class DriverOnTheWayActivity extends BaseActivity<DriverPaymentActor, Dri
         swipeColorButton = new ToggleBinding<SlideToUnlock>(unlock) {
             @Override
             public void animateArrow() {
-                ((SlideToUnlock) view).setColorOn(ContextCompat.getColor(view.getContext(), expanded ? R.color.primary_color : R.color.red));
+                view.setColorOn(ContextCompat.getColor(view.getContext(), expanded ? R.color.primary_color : R.color.red));
             }
 
             @Override

@@ -35,8 +35,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.lanviren.core.log.Logger;
-
 import java.util.function.Consumer;
 
 import mx.com.kar.conductor.R;
@@ -92,12 +90,12 @@ public class DriverPaymentActivity extends BaseActivity<DriverPaymentActor, Driv
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_header_back_arrow_white));
-        titleText = (Widget)new TextBinding<>((TextView) toolbar.findViewById(R.id.toolbar_title));
-        infoText  = (Widget)new TextBinding(this, R.id.driver_payment_info_text);
+        titleText = new TextBinding<>((TextView) toolbar.findViewById(R.id.toolbar_title));
+        infoText = new TextBinding<>(this, R.id.driver_payment_info_text);
 
-        ImageView infoIcon = (ImageView) findViewById(R.id.driver_payment_info_icon);
+        ImageView infoIcon = findViewById(R.id.driver_payment_info_icon);
         // The icon is chosen by enum ordinal: 0 shows the card icon and 1 the money icon. Null or
         // any other ordinal returns early and leaves the previous image in place, so reordering
         // PaymentType changes which icon appears.
@@ -165,12 +163,10 @@ public class DriverPaymentActivity extends BaseActivity<DriverPaymentActor, Driv
 
             @Override
             public void animateArrow() {
-                View arrow = arrowIcon;
                 // This reads the flag after setValue has already stored the new state, and picks
                 // the animation from its negation.
                 boolean expand = !this.expanded;
-                Logger logger = ViewUtils.logger;
-                arrow.startAnimation(AnimationUtils.loadAnimation(arrow.getContext(),
+                arrowIcon.startAnimation(AnimationUtils.loadAnimation(arrowIcon.getContext(),
                         expand ? R.anim.flip_up_down_clockwise
                         : R.anim.flip_down_up_counter_clockwise));
             }

@@ -103,7 +103,7 @@ public class DriverPaymentStatusActivity extends BaseActivity<DriverPaymentActor
         // No back arrow here. The toolbar's right-hand button is shown instead and bound as
         // rightButton.
         toolbar.setNavigationIcon(null);
-        titleText = new TextBinding<>((TextView) (toolbar.findViewById(R.id.toolbar_title)));
+        titleText = new TextBinding<>((TextView) toolbar.findViewById(R.id.toolbar_title));
 
         TextView rightView = toolbar.findViewById(R.id.toolbar_button_right);
         rightView.setVisibility(View.VISIBLE);
@@ -118,27 +118,23 @@ public class DriverPaymentStatusActivity extends BaseActivity<DriverPaymentActor
             @Override
             public void setValue(DriverPaymentStatusView.StatusKind statusKind) {
                 int res;
-                ImageView imageView;
 
                 if(statusKind == null){
-                    imageView = statusImageView;
                     res = 0;
                 } else {
                     switch (statusKind.ordinal()){
                         case 0:
-                            imageView = statusImageView;
                             res = R.drawable.ic_success;
                             break;
                         case 1:
                         case 2:
-                            imageView = statusImageView;
                             res = R.drawable.ic_error_red;
                             break;
                         default:
                             return;
                     }
                 }
-                imageView.setImageResource(res);
+                statusImageView.setImageResource(res);
             }
 
             @Override
@@ -179,7 +175,7 @@ public class DriverPaymentStatusActivity extends BaseActivity<DriverPaymentActor
         ReviewCallbacks callbacks = new ReviewCallbacks();
         getPackageManager().setComponentEnabledSetting(
                 new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"),
-                1, PackageManager.DONT_KILL_APP);
+                PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         Context applicationContext = getApplicationContext();
         // The application context is preferred, and the activity is used only when it is null.
         Context context = applicationContext == null ? this : applicationContext;

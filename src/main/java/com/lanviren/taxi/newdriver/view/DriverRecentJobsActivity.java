@@ -104,13 +104,12 @@ public final class DriverRecentJobsActivity
 
         // One instance is shared by the adapter data observer and the recycler, so both act on the
         // same state.
-        StickyRecyclerHeadersDecoration itemTouchHelperCallback = new StickyRecyclerHeadersDecoration(adapter);
-        RecyclerView.Adapter observer = adapter;
-        DecorationObserver headersObserver = new DecorationObserver(itemTouchHelperCallback);
+        StickyRecyclerHeadersDecoration headersDecoration = new StickyRecyclerHeadersDecoration(adapter);
+        DecorationObserver headersObserver = new DecorationObserver(headersDecoration);
         // Registered on the adapter so that data changes reach the shared instance, not only
         // redraws.
-        observer.registerAdapterDataObserver(headersObserver);
-        recyclerView.addItemDecoration(itemTouchHelperCallback);
+        adapter.registerAdapterDataObserver(headersObserver);
+        recyclerView.addItemDecoration(headersDecoration);
 
         // Wraps the whole recycler, so the contract can show or hide the list as one panel.
         jobsListWidget = new ProgressBinding<>(recyclerView);

@@ -32,7 +32,7 @@ public class DriverRegistrationCompletedActivity
     extends BaseActivity<DriverPaymentActor, DriverPaymentState, ActivityContract.Callback>
     implements RegistrationContract {
 
-    public NavigationBinding toolbarProgress;
+    public NavigationBinding navigationButtonWidget;
     public Widget messageWidget;
     public ActionButton okButtonWidget;
     public ActionButton exitButtonWidget;
@@ -59,7 +59,7 @@ public class DriverRegistrationCompletedActivity
 
         // Showing or hiding this button also removes or restores the close icon, so the user
         // cannot leave by the toolbar while it is hidden.
-        toolbarProgress = new NavigationBinding() {
+        navigationButtonWidget = new NavigationBinding() {
             @Override
             public void setVisible(boolean visible) {
                 // actionBar may be null when no action bar is set, so it is checked on every call.
@@ -80,7 +80,7 @@ public class DriverRegistrationCompletedActivity
         // The toolbar home button is routed through the contract's navigation button and consumed.
         // All other items go to the default handling.
         if (item.getItemId() == android.R.id.home) {
-            toolbarProgress.click();
+            navigationButtonWidget.click();
         } else {
             return super.onOptionsItemSelected(item);
         }
@@ -89,6 +89,6 @@ public class DriverRegistrationCompletedActivity
 
     @Override
     public ActionButton navigationButton() {
-        return toolbarProgress;
+        return navigationButtonWidget;
     }
 }

@@ -73,8 +73,8 @@ public class DriverSmsCodeActivity extends BaseActivity<ActorContract, ChildMana
         super.onActivityResult(requestCode, resultCode, data);
         CodeConsumer codeConsumer = new CodeConsumer(this);
         // The last group of at least four digits in the received SMS is taken as the code
-        if (requestCode == 10 && resultCode == Activity.RESULT_OK && data != null) {
-            String message = data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
+        if (requestCode == SmsReceiver.REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
+            String message = data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE);
             // Because . does not cross line breaks, a multi-line SMS yields the last such group on
             // the first line that has one. Example: "Code 4821, ref 77" gives "4821", since 77 has
             // fewer than four digits.
@@ -100,14 +100,12 @@ public class DriverSmsCodeActivity extends BaseActivity<ActorContract, ChildMana
         super.onCreate(savedInstanceState);
 
         // Start the SMS retriever and listen for the incoming verification SMS
-        SmsRetrieverHolder retriever = smsRetriever;
-        Activity activity = retriever.activity;
-        SmsRetriever.getClient(activity).startSmsUserConsent(null);
-        IntentFilter filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
+        SmsRetriever.getClient(this).startSmsUserConsent(null);
+        IntentFilter filter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
         // Only broadcasts from senders holding the given permission reach the receiver. A null
         // scheduler delivers them on the main thread.
-        retriever.activity.registerReceiver((SmsReceiver) retriever.receiver.getValue(), filter,
-                "com.google.android.gms.auth.api.phone.permission.SEND", null);
+        registerReceiver(smsRetriever.receiver.getValue(), filter,
+                SmsRetriever.SEND_PERMISSION, null);
 
         LayoutUtils.setContentLayout(this, R.layout.sms_code);
         ActivityUtils.setupToolbar(this);
@@ -148,10 +146,9 @@ public class DriverSmsCodeActivity extends BaseActivity<ActorContract, ChildMana
     public void onDestroy() {
         super.onDestroy();
 
-        SmsRetrieverHolder retriever = smsRetriever;
         // This must be the same receiver object that onCreate registered. Android throws
         // IllegalArgumentException for a receiver that is not registered.
-        retriever.activity.unregisterReceiver((SmsReceiver) retriever.receiver.getValue());
+        unregisterReceiver(smsRetriever.receiver.getValue());
     }
 
     @Override
@@ -215,11 +212,11 @@ public class DriverSmsCodeActivity extends BaseActivity<ActorContract, ChildMana
 
     @Override
     public void setCodeInput(String value, int maxLength) {
-        InputFilter[] FiltersArray = new InputFilter[1];
+        InputFilter[] filters = new InputFilter[1];
         // This replaces every filter on the field. For example, maxLength 6 limits the field to
         // six characters.
-        FiltersArray[ZERO_VALUE] = new InputFilter.LengthFilter(maxLength);
-        codeEdit.setFilters(FiltersArray);
+        filters[ZERO_VALUE] = new InputFilter.LengthFilter(maxLength);
+        codeEdit.setFilters(filters);
 
         ((ValueBinding) codeInput).setValue(value);
         codeEdit.setSelection(codeEdit.length());

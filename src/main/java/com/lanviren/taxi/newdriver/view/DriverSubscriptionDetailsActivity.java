@@ -76,7 +76,7 @@ public class DriverSubscriptionDetailsActivity extends
         LayoutUtils.setNavigationIcon(this, R.drawable.ic_header_back_arrow_a);
         UltimateRecyclerView recyclerView = findViewById(R.id.subscription_details_recycler_view);
         recyclerView.setHasFixedSize(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         // The list and every item container are wrapped in ProgressBinding, so all of them are
         // handled as CollapsiblePanel.
@@ -229,8 +229,7 @@ public class DriverSubscriptionDetailsActivity extends
 
         @Override
         public Binder<ItemType, SubscriptionContract.ItemView, ? extends Enum> getBinder() {
-            SubscriptionContract.Callback callback =
-                    (SubscriptionContract.Callback) DriverSubscriptionDetailsActivity.this.getCallback();
+            SubscriptionContract.Callback callback = DriverSubscriptionDetailsActivity.this.getCallback();
             // The cast through raw Binder is unchecked, so a binder with other type arguments
             // fails only when it is used.
             return (Binder<ItemType, SubscriptionContract.ItemView, ? extends Enum>) (Binder) callback.getItemBinder();

@@ -5,8 +5,8 @@ import android.view.View;
 import lib.taxi.android.view.binding.SlidingBinding;
 
 /** Moves the radius button panel to its place for its state, behind the anchor when hidden. */
-public class ShowRadiusButtonAction extends SlideAction {
-    public ShowRadiusButtonAction(SlidingBinding<?> panel, View anchor) {
+public class HideRadiusButtonAction extends SlideAction {
+    public HideRadiusButtonAction(SlidingBinding<?> panel, View anchor) {
         super(panel, anchor);
     }
 }

@@ -88,7 +88,7 @@ public class OnTheWayCardsPresenter implements DriverOnTheWayScreen.CardsPresent
         showText(screen.getWarningText(), trip.warning);
 
         screen.getPassengerName().setValue(trip.passengerName);
-        for (RatingView photo : Arrays.asList(screen.getPassengerInfoPhoto(), screen.getSwipeToUnlockPlaceholder())) {
+        for (RatingView photo : Arrays.asList(screen.getPassengerInfoPhoto(), screen.getPassengerPhoto())) {
             photo.setValue(trip.passengerPhoto);
             photo.setRating(trip.passengerRating);
         }

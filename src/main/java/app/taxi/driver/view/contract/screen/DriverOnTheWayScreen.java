@@ -39,7 +39,7 @@ public interface DriverOnTheWayScreen {
 
     CollapsiblePanel getMessageContainer();
 
-    RatingView getSwipeToUnlockPlaceholder();
+    RatingView getPassengerPhoto();
 
     Widget<String> getMessageText();
 
