@@ -3,7 +3,6 @@ package app.taxi.driver.base.util;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -35,7 +34,7 @@ public final class ActivityUtils {
     /** Inflates the frame layout and the content layout into its content_frame. */
     public static View inflateIntoFrame(LayoutInflater inflater, int frame, int content) {
         View root = inflater.inflate(frame, null);
-        inflater.inflate(content, (ViewGroup) root.findViewById(R.id.content_frame), true);
+        inflater.inflate(content, root.findViewById(R.id.content_frame), true);
         return root;
     }
 
